@@ -1,0 +1,59 @@
+package briridor.apps.cambi.effects;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import briridor.apps.cambi.config.AppConfig;
+import briridor.apps.cambi.gpu.Texture;
+import briridor.apps.cambi.gpu.TextureTarget;
+import briridor.apps.cambi.shader.ProgramSet;
+import ru.sw.common.AssetLoader;
+
+// Collects all app effects and inits them
+public abstract class EffectProvider {
+
+    protected AssetLoader assets;
+
+    public EffectProvider(AssetLoader loader) {
+        this.assets = loader;
+    }
+
+    public void initAll(ProgramSet programs) {
+        Effect[] effects = getEffects();
+        long startTime = System.currentTimeMillis();
+        // A 2x2 opaque white texture, passed as the last init argument so effects have a neutral
+        // texture to bind when blur is off.
+        Texture blankTexture = new Texture(TextureTarget.TEXTURE_2D);
+        Bitmap blankBitmap = Bitmap.createBitmap(new int[]{0xffffffff, 0xffffffff, 0xffffffff, 0xffffffff}, 2, 2, Bitmap.Config.ARGB_8888);
+        blankTexture.upload(blankBitmap);
+
+        // frameA and frameB are square at the max image size and shared by every effect.
+        Texture frameA = new Texture(TextureTarget.TEXTURE_2D);
+        frameA.allocate(AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+
+        Texture frameB = new Texture(TextureTarget.TEXTURE_2D);
+        frameB.allocate(AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+
+        Texture effectsTexture = new Texture(TextureTarget.TEXTURE_2D);
+        Bitmap bitmap = assets.loadAssetBitmap("accents.png");
+        effectsTexture.upload(bitmap);
+        // The bitmap is recycled right after upload, so upload must be finished with the pixels by
+        // the time it returns.
+        bitmap.recycle();
+
+        Texture lutTexture = new Texture(TextureTarget.TEXTURE_2D);
+        Bitmap lutBitmap = assets.loadAssetBitmap("luts.png");
+        lutTexture.upload(lutBitmap);
+        lutBitmap.recycle();
+        for (Effect e : effects) {
+            // Argument order sets the roles: accents.png fills the edges slot, luts.png the accent
+            // slot and the blank texture the lut slot.
+            e.init(programs, frameA, frameB, effectsTexture, lutTexture, blankTexture);
+        }
+        long endTime = System.currentTimeMillis();
+        Log.e("EffectProvider", "initAllEffects in: " + (endTime - startTime));
+    }
+
+    public abstract Effect[] getEffects();
+
+    public abstract Effect getCurrent();
+}

@@ -1,0 +1,21 @@
+package briridor.apps.cambi.gpu;
+
+import android.opengl.GLES20;
+
+public class UniformSampler extends Uniform {
+    
+    private int unit;
+
+    UniformSampler(int location, int unit) {
+        super(location);
+        this.unit = unit;
+    }
+
+    /**
+     * Binds the texture on this sampler's unit and points the sampler there.
+     */
+    public void bind(Texture texture2D) {
+        texture2D.activate(unit);
+        GLES20.glUniform1i(getLocation(), unit);
+    }
+}

@@ -1,0 +1,18 @@
+package briridor.apps.cambi.lifecycle;
+
+import android.app.Activity;
+
+/**
+ * Both overrides are no-ops; other ActivityListener callbacks keep their inherited behaviour.
+ */
+public class MinimalLifecycle extends ActivityLifecycle {
+    @Override
+    public void onCreate(Activity savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStart(Activity activity) {
+
+    }
+}

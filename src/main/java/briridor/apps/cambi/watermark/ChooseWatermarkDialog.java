@@ -1,0 +1,100 @@
+package briridor.apps.cambi.watermark;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import briridor.apps.cambi.WatermarkProvider;
+import briridor.apps.cambi.pro.R;
+
+import ru.sw.common.FragmentHost;
+import ru.sw.premium.PremiumFeaturesHelper;
+
+/**
+ * Dialog listing the available watermarks. setDependencies must be called before the view is
+ * created, because the selection listener reads both fields.
+ */
+public class ChooseWatermarkDialog extends DialogFragment {
+
+
+	private Activity attachedActivity = null;
+	private WatermarkProvider watermarkSource;
+	private PremiumFeaturesHelper premiumHelper;
+
+	public void setDependencies(WatermarkProvider watermarkSource, PremiumFeaturesHelper premiumHelper) {
+		this.watermarkSource = watermarkSource;
+		this.premiumHelper = premiumHelper;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Style 0 is STYLE_NORMAL, so the dialog's appearance comes entirely from this theme.
+		setStyle(0, android.R.style.Theme_Holo_Dialog_NoActionBar);
+	}
+
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		attachedActivity = activity;
+		Log.e("ChooseWatermarkFragment", "onAttach");
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		Log.e("ChooseWatermarkFragment", "onDetach");
+	}
+
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		// The hosting activity must implement FragmentHost, or this cast throws
+		// ClassCastException.
+		registerWithHost();
+
+		View view = inflater.inflate(R.layout.choose_watermark_dialog, container, false);
+		ListView list = (ListView) view.findViewById(R.id.watermark_list);
+
+		final WatermarkAdapter listAdapter = new WatermarkAdapter(inflater, watermarkSource);
+
+		listAdapter.setOnWatermarkSelectedListener(new WatermarkAdapter.OnWatermarkSelectedListener() {
+
+			@Override
+			public void onWatermarkSelected(int position) {
+
+				// The first entry is locked until the premium feature is available
+				if (premiumHelper.isPremiumRequired() && position == 0) {
+					premiumHelper.purchase(getActivity(), PremiumFeaturesHelper.PREMIUM_PRODUCT, new PremiumFeaturesHelper.BillingErrorListener() {});
+				} else {
+					// The list position is passed on as the id. The dialog only closes on this
+					// branch; a locked pick starts the purchase and leaves the dialog open.
+					watermarkSource.setCameraId(position);
+					dismiss();
+				}
+			}
+
+		});
+
+		list.setAdapter(listAdapter);
+
+
+		return view;
+	}
+
+	private void registerWithHost() {
+		FragmentHost host = (FragmentHost)getActivity();
+		host.registerFragment(this);
+	}
+
+
+
+}

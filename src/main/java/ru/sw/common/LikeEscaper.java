@@ -1,0 +1,42 @@
+package ru.sw.common;
+
+public class LikeEscaper {
+
+    /**
+     * Builds a prefix match: data is escaped, then followed by '%'.
+     */
+    public static String likeClause(String column, String data) {
+
+        // escape data for using in "like" clause
+
+        return column + " like '" + escapeLike(data) + "%' escape '\\' ";
+    }
+
+    /**
+     * Doubles single quotes for the SQL literal, then escapes backslash, '?', '%' and '_' with
+     * '\'. The backslash replace runs first so the escapes added after it are not doubled. For
+     * example, "a%b'c" becomes "a\%b''c".
+     */
+    public static String escapeLike(String data) {
+
+        StringBuilder myNewString = new StringBuilder();
+
+        if (data.indexOf('\'') != -1) {
+
+            for (int i = 0, len = data.length(); i < len; i++) {
+                char c = data.charAt(i);
+                if (c == '\'') {
+                    myNewString.append('\'');
+                }
+                myNewString.append(c);
+            }
+
+        } else myNewString.append(data);
+
+        return myNewString.toString().replace("\\", "\\\\")
+                .replace("?", "\\?")
+                .replace("%", "\\%")
+                .replace("_", "\\_");
+    }
+
+}

@@ -1,0 +1,66 @@
+package ru.sw.common;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+public class OrientationSensor {
+
+
+    private SensorManager sensorManager;
+    private Sensor sensor;
+    private SensorEventListener listener;
+
+    private int heading;
+
+    public OrientationSensor(SensorManager sensorManager) {
+        this.sensorManager = sensorManager;
+        // Despite the class name, heading is derived from the accelerometer's gravity vector.
+        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        listener = new SensorEventListener() {
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+            }
+
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+                // Values are negated before the dominant axis is picked. For example, a raw y of
+                // -9.8 gives y = 9.8 > |x|, so heading = 180.
+                float x = -event.values[0];
+                float y = -event.values[1];
+                float z = -event.values[2];
+
+                // When |x| equals |y| no branch matches, so the previous heading is kept. Before
+                // the first event the heading is 0.
+                if (y > Math.abs(x)) {
+                    heading = 180;
+                } else if (y < -Math.abs(x)) {
+                    heading = 0;
+                } else if (x > Math.abs(y)) {
+                    heading = 90;
+                } else if (x < -Math.abs(y)) {
+                    heading = 270;
+                }
+            }
+        };
+    }
+
+    /**
+     * Returns one of 0, 90, 180 or 270.
+     */
+    public int getOrientation() {
+        return heading;
+    }
+
+    public void start() {
+        sensorManager.registerListener(listener, sensor,
+                SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    public void stop() {
+        sensorManager.unregisterListener(listener, sensor);
+    }
+}

@@ -1,0 +1,7 @@
+package ru.sw.common;
+
+/**
+ * consumer of untyped values
+ */
+public interface SimpleConsumer extends Consumer {
+}

@@ -1,0 +1,32 @@
+package ru.sw.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView whose measured height is taken from the width constraint, so its size follows the
+ * width.
+ */
+public class SquareImageView extends ImageView {
+
+    public SquareImageView(Context context, AttributeSet attrbs, int defStyle) {
+        super(context, attrbs, defStyle);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrbs) {
+        super(context, attrbs);
+    }
+
+    public SquareImageView(Context context) {
+        super(context);
+    }
+
+    // height follows the width so the view stays square
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Passing the width spec twice makes the height obey the width's constraints; the height
+        // spec is never used.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}
