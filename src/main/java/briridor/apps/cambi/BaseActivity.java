@@ -39,44 +39,44 @@ public class BaseActivity extends PurchaseHost {
         // The tracker exists only from onCreate on, so the logEvent overloads must not be called
         // before it.
         eventTracker = AnalyticsFactory.createTracker(this);
-        eventTracker.onActivityCreated(this);
-        lifecycleHelper.dispatchCreate(this);
+        eventTracker.onCreate(this);
+        lifecycleHelper.onCreate(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        eventTracker.onActivityStarted(this);
-        lifecycleHelper.dispatchStart(this);
+        eventTracker.onStart(this);
+        lifecycleHelper.onStart(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        eventTracker.onActivityResumed(this);
-        lifecycleHelper.dispatchResume(this);
+        eventTracker.onResume(this);
+        lifecycleHelper.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        eventTracker.onActivityPaused(this);
-        lifecycleHelper.dispatchPause(this);
+        eventTracker.onPause(this);
+        lifecycleHelper.onPause(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        eventTracker.onActivityStopped(this);
-        lifecycleHelper.dispatchStop(this);
+        eventTracker.onStop(this);
+        lifecycleHelper.onStop(this);
     }
 
     @Override
     protected void onDestroy() {
         // On destroy the superclass runs before the tracker and listeners are told.
         super.onDestroy();
-        eventTracker.onActivityDestroyed(this);
-        lifecycleHelper.dispatchDestroy(this);
+        eventTracker.onDestroy(this);
+        lifecycleHelper.onDestroy(this);
     }
 
     public void logEvent(AnalyticsEvent event) {

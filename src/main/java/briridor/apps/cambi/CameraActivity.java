@@ -175,7 +175,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        billing = getComponents().getBilling();
+        billing = getComponents().getCamera();
         billing.setPurchaseListener(null);
         final MinimalLifecycle minimal = new MinimalLifecycle();
         TrackingLifecycle helper = new TrackingLifecycle(billing);
@@ -188,7 +188,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
             addLifecycleListener(minimal);
         }
 
-        getLifecycleHelper().attach(this);
+        getLifecycleHelper().onCreate(this);
 
         final Point displaySize = ViewUtils.getDisplaySize(this);
 
@@ -213,7 +213,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         receiverFilter.addAction(ACTION_SETTINGS_CHANGED);
         lbm.registerReceiver(settingsReceiver, receiverFilter);
 
-        shotStore = getComponents().getSettingsStore();
+        shotStore = getComponents().getSettings();
 
         if (billing.isPremium()) {
             this.hideBannerPlaceholder();
@@ -292,12 +292,12 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         // whenever updateFocusPoints() runs.
         final FilterParams filterParams = new FilterParams() {
             @Override
-            public float getCenterX() {
+            public float getWarmth() {
                 return focusPoints.normX;
             }
 
             @Override
-            public float getCenterY() {
+            public float getTint() {
                 return focusPoints.normY;
             }
 
@@ -310,9 +310,9 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         blurBtn = (ImageButton) findViewById(R.id.blur_btn);
         final ToggleController blurController = new ToggleController(blurBtn);
 
-        blurController.setToggleListener(new ToggleController.ToggleListener() {
+        blurController.setListener(new ToggleController.ToggleListener() {
             @Override
-            public void onEnabled() {
+            public void onOn() {
                 // Places the two focus points 30% of the width either side of the centre. With
                 // scale 1, updateFocusPoints() turns this into a radius of 0.3 * 2 = 0.6.
                 float gap = glSurface.getWidth() * 0.3f;
@@ -325,7 +325,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
             }
 
             @Override
-            public void onDisabled() {
+            public void onOff() {
 
             }
         });
@@ -340,7 +340,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
         AssetLoader assetLoader = new AssetLoader(this);
 
-        final WatermarkProvider watermarkProvider = getComponents().getWatermarkProvider();
+        final WatermarkProvider watermarkProvider = getComponents().getWatermarkRenderer();
 
         filterManager = new FilterCatalog(
                 assetLoader,
@@ -473,7 +473,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                 final EffectGroup group = filterManager.getCurrent().getGroup();
 
-                boolean shotLocked = group.getParams().getTint();
+                boolean shotLocked = group.getParams().hasValue();
                 boolean groupUnlocked = billing.isPremium() || billing.isUnlocked(group);
                 boolean freeShotsLeft = shotStore.getFreeShotsLeft() > 0;
                 // A shot counts as free only for a locked group the user has not unlocked, while
@@ -485,7 +485,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                     // A locked, not unlocked group with no free shots left opens the unlock dialog
                     // instead of shooting.
                     if (shotLocked && !groupUnlocked && !freeShotsLeft) {
-                        UnlockDialog.newInstance(group.getParams().getWarmth()).show(CameraActivity.this.getSupportFragmentManager(), "FTAG_UNLOCK_DIALOG");
+                        UnlockDialog.newInstance(group.getParams().getValue()).show(CameraActivity.this.getSupportFragmentManager(), "FTAG_UNLOCK_DIALOG");
                     } else {
                         // Holds the run count from before the increment. The ad check in the save
                         // listener uses this value.
@@ -509,7 +509,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                         logEvent(AnalyticsEvent.SHOT_PARAMS, shotParams);
                         progressBar.setVisibility(View.VISIBLE);
 
-                        final Effect srcEffect = filterManager.getCurrent().getEffect();
+                        final Effect srcEffect = filterManager.getCurrent();
 
                         // The name is "IMG_" plus the current milliseconds, plus the lower-cased
                         // effect name when the flag checked below is set, plus ".jpg".
@@ -536,7 +536,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             }
 
                             @Override
-                            public int getImageRotation() {
+                            public int getSensorRotation() {
                                 int cameraOrientation = cameraManager.getOrientation();
 
                                 int displayRotation = frameSource.getDisplayRotation();
@@ -567,7 +567,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             }
 
                             @Override
-                            public int getImageRotation() {
+                            public int getSensorRotation() {
                                 // no EXIF data could be read from the source image
                                 if (exif == null) {
                                     return 0;
@@ -603,11 +603,13 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                         Log.d(TAG, "location: " + frozenLocation);
 
-                        // Only live camera shots get a capture location and date. Edited images
-                        // keep neither.
+                        // Only live camera shots get a capture date, and a location while "save geo
+                        // position" is on. Edited images keep neither.
                         if (mode == CaptureMode.CAMERA) {
                             new CameraSession(frameSource, cameraManager, sensorHelper);
-                            originalSaver.setLocation(frozenLocation);
+                            if (shotStore.isSaveGeoPosEnabled()) {
+                                originalSaver.setLocation(frozenLocation);
+                            }
                             originalSaver.setDate(new Date());
                         }
 
@@ -766,9 +768,9 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             }
                         });
 
-                        cameraController.takePicture(transform);
+                        cameraController.setSettings(transform);
 
-                        cameraController.setShutterCallback(new CameraController.ShutterCallback() {
+                        cameraController.takePicture(new CameraController.ShutterCallback() {
                             @Override
                             public void onShutter() {
                                 if (shotStore.isShotSoundEnabled()) {
@@ -1215,7 +1217,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
     final void updateShotButton() {
         EffectGroup group = filterManager.getCurrent().getGroup();
 
-        boolean shotLocked = group.getParams().getTint();
+        boolean shotLocked = group.getParams().hasValue();
         boolean groupUnlocked = billing.isPremium() || billing.isUnlocked(group);
         boolean freeShotsLeft = shotStore.getFreeShotsLeft() > 0;
 
@@ -1309,7 +1311,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         // Only purchase results are forwarded to billing.
         if (requestCode == REQUEST_PURCHASE) {
-            billing.handleActivityResult(requestCode, responseCode, intent);
+            billing.onActivityResult(requestCode, responseCode, intent);
         }
     }
 
@@ -1419,13 +1421,13 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         BillingClient.BillingListener purchaseListener = new BillingClient.BillingListener() {
             @Override
             public void onPurchaseCompleted() {
-                GroupDealDialog.newInstance(filterManager.getByGroupAndIndex(packIndex, filterIndex).getGroup()).
+                GroupDealDialog.newInstance(filterManager.getGroup(packIndex)).
                         show(CameraActivity.this.getSupportFragmentManager(), "FRAGMENT_DEAL9_PURCHASED");
             }
 
             @Override
             public void onSubscriptionCompleted() {
-                logEvent(AnalyticsEvent.PURCHASE_SUBSCRIBE_COMPLETED);
+                logEvent(AnalyticsEvent.PURCHASE_SUCCESS);
             }
         };
 
@@ -1433,7 +1435,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                 new BillingClient.BillingErrorListener() {
                     @Override
                     public void onError() {
-                        logEvent(AnalyticsEvent.PURCHASE_FAILED);
+                        logEvent(AnalyticsEvent.PURCHASE_FAIL);
                         Toast.makeText(CameraActivity.this, R.string.purchase_failed,
                                 Toast.LENGTH_SHORT).show();
                     }

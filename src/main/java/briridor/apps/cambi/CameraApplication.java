@@ -49,7 +49,7 @@ public class CameraApplication extends Application {
         settings = new SettingsStore(this);
         // Both billing variants get the settings store created just above, so settings must be
         // built first.
-        camera = AppConfig.isTestMode() ? new PlayBillingHelper(ctx, settings) : new BillingClient(ctx, settings);
+        camera = AppConfig.instance.isTestMode() ? new PlayBillingHelper(ctx, settings) : new BillingClient(ctx, settings);
         AssetLoader assetLoader = new AssetLoader(this);
         Bitmap img1 = assetLoader.loadAssetBitmap("watermarks/watermark1.png");
         Bitmap img2 = assetLoader.loadAssetBitmap("watermarks/watermark2.png");

@@ -27,6 +27,10 @@ public class CameraPreview extends CameraController {
         getListener().onReady();
     }
 
+    public Bitmap getPreviewView() {
+        return bitmap2;
+    }
+
     @Override
     public int getCameraCount() {
         return 1;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 import briridor.apps.cambi.analytics.AnalyticsEvent;
 import briridor.apps.cambi.lifecycle.TrackingLifecycle;
@@ -166,17 +166,17 @@ public class GalleryActivity extends BaseActivity {
             File shop = new File(shopPath);
 
             File file = original;
-            if (AppConfig.isGeoEnabledByDefault()) {
+            if (AppConfig.instance.isGeoEnabledByDefault()) {
                 file = shop.exists() ? shop : original;
             }
 
-            final t builder = t.a(context);
-            builder.a(AppConfig.isAdsDisabled());
+            final Picasso builder = Picasso.with(context);
+            builder.setIndicatorsEnabled(AppConfig.instance.isAdsDisabled());
             // placeholder colour is picked pseudo-randomly from the position
-            builder.a(file)
-                    .a().c()
-                    .a(violetColors[(position * position ^ position * 31) % violetColors.length])
-                    .a(holder.imageView);
+            builder.load(file)
+                    .fit().centerCrop()
+                    .placeholder(violetColors[(position * position ^ position * 31) % violetColors.length])
+                    .into(holder.imageView);
             return convertView;
         }
 
@@ -222,20 +222,20 @@ public class GalleryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_activity);
-        camera = getCameraApplication().getCamera();
+        camera = getComponents().getCamera();
         // The billing client is shared across the app, so a listener set by another screen would
         // otherwise stay attached.
-        camera.setListener(null);
+        camera.setPurchaseListener(null);
         TrackingLifecycle tuner = new TrackingLifecycle(camera);
-        // The tracking listener is registered only while billing setup is not yet done.
-        if (!camera.isSetupDone()) {
+        // The tracking listener is registered only while the pro version is not owned.
+        if (!camera.isPremium()) {
             addLifecycleListener(tuner);
         }
         // the listener was added after the base onCreate, so dispatch it again
-        this.getLifecycleHelper().dispatchCreate(this);
+        this.getLifecycleHelper().onCreate(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        mediaQuery = new ImageQuery(getContentResolver(), AppConfig.getScanDirs());
+        mediaQuery = new ImageQuery(getContentResolver(), AppConfig.instance.getScanDirs());
         gridView = (GridView) findViewById(R.id.photo_grid);
 
         loader = new PhotoFileManager(new FileDeleter(), getContentResolver(), new GalleryManager(this));
@@ -246,8 +246,8 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so the banner goes away once setup completes.
-        if (camera.isSetupDone()) {
+        // Checked on every resume, so the banner goes away once the pro version is owned.
+        if (camera.isPremium()) {
             hideBanner();
         }
         // Listeners are reassigned on each resume, and each new one replaces the previous one.
@@ -330,7 +330,7 @@ public class GalleryActivity extends BaseActivity {
             private GalleryAdapter newAdapter;
 
             @Override
-            public void onPreExecute() {
+            public void onBeforeTask() {
                 emptyText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.INVISIBLE);
@@ -348,7 +348,7 @@ public class GalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute() {
+            public void onAfterTask() {
                 // The adapter is null on the first load. Later loads close the cursor that is
                 // being replaced.
                 if (adapter != null) {
@@ -405,7 +405,7 @@ public class GalleryActivity extends BaseActivity {
             private ArrayList<File> selected;
 
             @Override
-            public void onPreExecute() {
+            public void onBeforeTask() {
                 // Captured when the task starts, so the deleted set is the selection at
                 // confirmation time.
                 selected = adapter.getSelectedFiles();
@@ -425,7 +425,7 @@ public class GalleryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPostExecute() {
+            public void onAfterTask() {
                 adapter.closeCursor();
                 adapter = newAdapter;
                 gridView.setAdapter(adapter);

@@ -19,13 +19,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.sw.billing.BillingClient;
-import ru.sw.common.MapUtils;
-import ru.sw.common.SimpleConsumer;
+import ru.sw.common.CollectionUtils;
+import ru.sw.common.Consumer;
 
 /**
  * accept gives a ChooseWatermarkDialog the watermark renderer and billing client it works with.
  */
-public class SettingsActivity extends BaseActivity implements SimpleConsumer<ChooseWatermarkDialog> {
+public class SettingsActivity extends BaseActivity implements Consumer<ChooseWatermarkDialog> {
 
     private WatermarkProvider watermarkRenderer;
     private FragmentManager fragmentManager;
@@ -42,12 +42,12 @@ public class SettingsActivity extends BaseActivity implements SimpleConsumer<Cho
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        settings = getCameraApplication().getSettings();
+        settings = getComponents().getSettings();
         fragmentManager = getSupportFragmentManager();
-        camera = getCameraApplication().getCamera();
+        camera = getComponents().getCamera();
         // The billing client is shared across the app, so a listener set by another screen is
         // cleared here.
-        camera.setListener(null);
+        camera.setPurchaseListener(null);
         buyProBanner = findViewById(R.id.buy_pro_banner);
         buyProDescription = findViewById(R.id.buy_pro_description);
         buyProLine = findViewById(R.id.buy_pro_line);
@@ -61,18 +61,18 @@ public class SettingsActivity extends BaseActivity implements SimpleConsumer<Cho
                 params.put("FROM", "SettingsActivity");
                 params.put("SKU", sku);
                 logEvent(AnalyticsEvent.PURCHASE_LAUNCH, params);
-                camera.purchaseWithSetup(SettingsActivity.this, sku, new BillingClient.BillingListener() {
+                camera.launchPurchase(SettingsActivity.this, sku, new BillingClient.BillingListener() {
                 }, new BillingClient.BillingErrorListener() {
                 });
             }
         };
         buyProBanner.setOnClickListener(buyProListener);
         buyProDescription.setOnClickListener(buyProListener);
-        // Banner, description and divider are hidden together once billing setup is done. This is
+        // Banner, description and divider are hidden together once the pro version is owned. This is
         // evaluated only in onCreate.
-        buyProBanner.setVisibility(camera.isSetupDone() ? View.GONE : View.VISIBLE);
-        buyProDescription.setVisibility(camera.isSetupDone() ? View.GONE : View.VISIBLE);
-        buyProLine.setVisibility(camera.isSetupDone() ? View.GONE : View.VISIBLE);
+        buyProBanner.setVisibility(camera.isPremium() ? View.GONE : View.VISIBLE);
+        buyProDescription.setVisibility(camera.isPremium() ? View.GONE : View.VISIBLE);
+        buyProLine.setVisibility(camera.isPremium() ? View.GONE : View.VISIBLE);
 
 
         // Each switch is given its stored value before its listener is attached, so the initial
@@ -122,12 +122,12 @@ public class SettingsActivity extends BaseActivity implements SimpleConsumer<Cho
         });
 
         // Read here and handed over later through accept, after onCreate has run.
-        watermarkRenderer = getCameraApplication().getWatermarkRenderer();
+        watermarkRenderer = getComponents().getWatermarkRenderer();
 
         findViewById(R.id.rate_application).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logEvent(AnalyticsEvent.RATE_APPLICATION, MapUtils.mapOf("FROM", "SettingsActivity"));
+                logEvent(AnalyticsEvent.RATE_APPLICATION, CollectionUtils.mapOf("FROM", "SettingsActivity"));
                 rateApplication();
             }
         });
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity implements SimpleConsumer<Cho
         // and must be updated by hand with each release.
         Intent intent2 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.developer_email), null));
         intent2.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.developer_email_subject));
-        intent2.putExtra(Intent.EXTRA_TEXT, AppConfig.getAppName() + " (" + AppConfig.getStoreName()
+        intent2.putExtra(Intent.EXTRA_TEXT, AppConfig.instance.getAppName() + " (" + AppConfig.instance.getStoreName()
                 + ", version:1.09, 1090, briridor.apps.cambi.pro)");
         startActivity(intent2);
     }

@@ -12,7 +12,7 @@ import briridor.apps.cambi.state.StateFragment;
 import briridor.apps.cambi.pro.R;
 import briridor.apps.cambi.watermark.SettingsStore;
 
-import ru.sw.billing.BillingManager;
+import ru.sw.billing.BillingClient;
 import ru.sw.common.CollectionUtils;
 
 public class UnlockDialog extends StateFragment {
@@ -60,7 +60,7 @@ public class UnlockDialog extends StateFragment {
             }
         });
 
-        final BillingManager billing = new BillingManager(getActivity(), settings);
+        final BillingClient billing = new BillingClient(getActivity(), settings);
         TextView buyPack = (TextView) view.findViewById(R.id.unlock_buy_pack);
 
         // Both SKUs are loaded when the view is created, before any purchase button is clicked.
@@ -75,12 +75,12 @@ public class UnlockDialog extends StateFragment {
         });
 
         TextView buyPro = (TextView) view.findViewById(R.id.unlock_buy_pro_version);
-        billing.loadSku(BillingManager.PRO_SKU);
+        billing.loadSku(BillingClient.skuPremium);
         buyPro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view4) {
                 dismiss();
-                listener.onBuyPack(BillingManager.PRO_SKU);
+                listener.onBuyPack(BillingClient.skuPremium);
             }
         });
 

@@ -5,14 +5,14 @@ import android.util.Log;
 
 import briridor.apps.cambi.watermark.SettingsStore;
 
-import ru.sw.billing.BillingManager;
+import ru.sw.billing.BillingClient;
 
 public class WatermarkProvider {
     private SettingsStore settings;
     private Bitmap[] watermarks;
-    private BillingManager painter;
+    private BillingClient painter;
 
-    public WatermarkProvider(SettingsStore settings, BillingManager painter, Bitmap... watermarks) {
+    public WatermarkProvider(SettingsStore settings, BillingClient painter, Bitmap... watermarks) {
         this.settings = settings;
         this.watermarks = watermarks;
         this.painter = painter;
@@ -26,9 +26,9 @@ public class WatermarkProvider {
     }
 
     public Bitmap getWatermark() {
-        Log.e("WatermarkProvider", "watermark: " + watermarks[1]);
-        // Always index 1, so at least two watermarks must be passed to the constructor.
-        return watermarks[1];
+        Log.e("WatermarkProvider", "watermark: " + watermarks[settings.getSlotAValue()]);
+        // The entry chosen in settings, index 1 until one is chosen; the null entry means none.
+        return watermarks[settings.getSlotAValue()];
     }
 
     public Bitmap[] getWatermarks() {

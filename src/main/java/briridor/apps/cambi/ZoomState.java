@@ -12,6 +12,7 @@ public class ZoomState {
     }
 
     public interface ZoomListener {
+        void onZoom(int zoom);
 
     }
 

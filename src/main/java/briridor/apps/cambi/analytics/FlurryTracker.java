@@ -34,9 +34,9 @@ public class FlurryTracker extends AnalyticsTracker {
      */
     @Override
     public void onCreate(Activity savedInstanceState) {
-        // Verbose Flurry logging is switched on only when AppConfig.isAdsDisabled() is true, and
+        // Verbose Flurry logging is switched on only when AppConfig.instance.isAdsDisabled() is true, and
         // it is set before init.
-        if (AppConfig.isAdsDisabled()) {
+        if (AppConfig.instance.isAdsDisabled()) {
             FlurryAgent.setLogEvents(true);
             FlurryAgent.setLogEnabled(true);
             FlurryAgent.setLogLevel(Log.VERBOSE);

@@ -32,7 +32,7 @@ public class GoogleTracker extends AnalyticsTracker {
     @Override
     public void onApplicationCreate(Application application) {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
-        if (AppConfig.isAdsDisabled()) {
+        if (AppConfig.instance.isAdsDisabled()) {
             analytics.getLogger().setLogLevel(0);
         }
         tracker = analytics.newTracker(trackingId);

@@ -10,8 +10,8 @@ public abstract class BitmapTransform {
 	 * Interface for classes wanting to receive status updates about bitmap transformation.
 	 */
 	public interface TransformListener {
-		public void onBeforeTransform();
-		public void onAfterTransform();
+		public void onStart();
+		public void onFinish();
 	}
 	
 	protected TransformListener listener;
@@ -26,14 +26,14 @@ public abstract class BitmapTransform {
 	 */
 	public final Bitmap apply(Bitmap original) {
 		if (listener != null) {
-			listener.onBeforeTransform();
+			listener.onStart();
 		}
 		
-		// If transform throws, onAfterTransform is never called.
+		// If transform throws, onFinish is never called.
 		Bitmap result = transform(original);
 		
 		if (listener != null) {
-			listener.onAfterTransform();
+			listener.onFinish();
 		}
 		return result;
 	}

@@ -19,9 +19,10 @@ public class WatermarkTransform extends BitmapTransform {
 
 	@Override
 	protected Bitmap transform(Bitmap original) {
-		// When the watermark is disabled the original passes through untouched.
-		if (watermark.isEnabled()) {
-			Bitmap bitmap = watermark.getWatermark();		
+		// When the watermark is disabled or "no watermark" is chosen the original passes through
+		// untouched.
+		Bitmap bitmap = watermark.getWatermark();
+		if (watermark.isEnabled() && bitmap != null) {
 				
 			Matrix matrix = new Matrix();
 			

@@ -7,7 +7,7 @@ public abstract class AppConfig {
 	/**
 	 * The single configuration object, fixed when this class is first loaded.
 	 */
-	public static final AppConfig INSTANCE = new PlayStoreConfig();
+	public static final AppConfig instance = new PlayStoreConfig();
 
 	public abstract String getTrackingId();
 	public abstract String getStoreName();

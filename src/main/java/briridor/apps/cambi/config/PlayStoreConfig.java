@@ -1,7 +1,7 @@
 package briridor.apps.cambi.config;
 
 /**
- * Concrete configuration behind AppConfig.INSTANCE, supplying only the store and tracking values.
+ * Concrete configuration behind AppConfig.instance, supplying only the store and tracking values.
  */
 public class PlayStoreConfig extends AppConfig {
 

@@ -37,7 +37,7 @@ public class AmountEffect extends ShaderEffect implements Cloneable{
         shader.use();
         renderFull(shader, view, scale, texTransf, vertTransf);
         // Set after renderFull, whose use() leaves this program active, so the uniform reaches it.
-        shader.numberUniform.set(amount);
+        shader.numberUniform.setValue(amount);
         glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
         glFinish();
     }

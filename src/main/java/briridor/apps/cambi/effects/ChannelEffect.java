@@ -42,7 +42,7 @@ public class ChannelEffect extends ShaderEffect implements Cloneable {
         shader.use();
         renderFull(shader, view, scale, texTransf, vertTransf);
         // Set after renderFull, whose use() leaves this program active, so the uniform reaches it.
-        shader.numberUniform.set(channelOne, channelTwo, channelThree);
+        shader.numberUniform.setValue(channelOne, channelTwo, channelThree);
         glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
         glFinish();
     }

@@ -28,10 +28,10 @@ public abstract class EffectProvider {
 
         // frameA and frameB are square at the max image size and shared by every effect.
         Texture frameA = new Texture(TextureTarget.TEXTURE_2D);
-        frameA.allocate(AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+        frameA.allocate(AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
 
         Texture frameB = new Texture(TextureTarget.TEXTURE_2D);
-        frameB.allocate(AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+        frameB.allocate(AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
 
         Texture effectsTexture = new Texture(TextureTarget.TEXTURE_2D);
         Bitmap bitmap = assets.loadAssetBitmap("accents.png");

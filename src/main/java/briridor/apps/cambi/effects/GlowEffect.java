@@ -39,9 +39,9 @@ public class GlowEffect extends ShaderEffect implements Cloneable{
         // renderFull sets the shared uniforms first. The LUT sampler, its size and the amount are
         // added afterwards while this program is still active.
         renderFull(shader, view, scale, texTransf, vertTransf);
-        shader.numberUniform.set(amount);
-        shader.lutTextureSampler.set(overlayTexture);
-        shader.lutSizeUniform.set(64f);
+        shader.numberUniform.setValue(amount);
+        shader.lutTextureSampler.bind(overlayTexture);
+        shader.lutSizeUniform.setValue(64f);
         glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
         glFinish();
     }

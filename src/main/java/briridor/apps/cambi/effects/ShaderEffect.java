@@ -9,7 +9,7 @@ import briridor.apps.cambi.gpu.Texture;
 import briridor.apps.cambi.shader.BlurProgram;
 import briridor.apps.cambi.shader.IdentityProgram;
 import briridor.apps.cambi.shader.ProgramSet;
-import briridor.apps.cambi.shader.ShaderProgram;
+import briridor.apps.cambi.shader.EffectProgram;
 
 // Base effect: when the blur amount is set, it renders a blurred copy of the view into offscreen frames
 // before the final pass, and it feeds the shared attributes, samplers and uniforms to the final program.
@@ -60,16 +60,16 @@ public class ShaderEffect extends Effect implements Cloneable {
             frameA.bind();
             // The viewport matches the square size of the frames allocated in initAll; a smaller
             // one would leave part of the frame in the gray clear colour.
-            glViewport(0, 0, AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+            glViewport(0, 0, AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
             glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
             glClear(GL_COLOR_BUFFER_BIT);
 
             // First copy the view unchanged into frameA, so the blur passes read a source of frame
             // size.
             finalShader.use();
-            finalShader.vertAttribute.set(3, quadVertices);
-            finalShader.texCoordAttribute.set(2, quadTexCoords);
-            finalShader.texSampler.set(view);
+            finalShader.vertAttribute.bindData(3, quadVertices);
+            finalShader.texCoordAttribute.bindData(2, quadTexCoords);
+            finalShader.texSampler.bind(view);
             glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
             glFinish();
 
@@ -79,29 +79,29 @@ public class ShaderEffect extends Effect implements Cloneable {
                 framebuffer.bind();
                 framebuffer.attachTexture(frameB);
                 frameB.bind();
-                glViewport(0, 0, AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+                glViewport(0, 0, AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
                 glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
                 glClear(GL_COLOR_BUFFER_BIT);
 
                 chainShader.use();
-                chainShader.vertAttribute.set(3, quadVertices);
-                chainShader.texCoordAttribute.set(2, quadTexCoords);
-                chainShader.texSampler.set(frameA);
-                chainShader.blurDirUniform.set(0f, 1f);
+                chainShader.vertAttribute.bindData(3, quadVertices);
+                chainShader.texCoordAttribute.bindData(2, quadTexCoords);
+                chainShader.texSampler.bind(frameA);
+                chainShader.blurDirUniform.setValue(0f, 1f);
                 glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
                 glFinish();
 
                 framebuffer.attachTexture(frameA);
                 frameA.bind();
-                glViewport(0, 0, AppConfig.getMaxImageSize(), AppConfig.getMaxImageSize());
+                glViewport(0, 0, AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
                 glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
                 glClear(GL_COLOR_BUFFER_BIT);
 
                 chainShader.use();
-                chainShader.vertAttribute.set(3, quadVertices);
-                chainShader.texCoordAttribute.set(2, quadTexCoords);
-                chainShader.texSampler.set(frameB);
-                chainShader.blurDirUniform.set(1f, 0f);
+                chainShader.vertAttribute.bindData(3, quadVertices);
+                chainShader.texCoordAttribute.bindData(2, quadTexCoords);
+                chainShader.texSampler.bind(frameB);
+                chainShader.blurDirUniform.setValue(1f, 0f);
                 glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
                 glFinish();
             }
@@ -117,31 +117,31 @@ public class ShaderEffect extends Effect implements Cloneable {
     }
 
     // Activates the program and sets its transforms, quad geometry, samplers and effect uniforms.
-    public void renderFull(ShaderProgram prog, Texture view, Scale scale, float[] texTransf, float[] vertTransf) {
+    public void renderFull(EffectProgram prog, Texture view, Scale scale, float[] texTransf, float[] vertTransf) {
         prog.use();
-        prog.texTransformMatrix.set(texTransf);
-        prog.vertTransformMatrix.set(vertTransf);
-        prog.positionAttribute.set(3, quadVertices);
-        prog.texCoordAttribute.set(2, quadTexCoords);
-        prog.textureSampler.set(view);
+        prog.texTransformMatrix.setMatrix(texTransf);
+        prog.vertTransformMatrix.setMatrix(vertTransf);
+        prog.positionAttribute.bindData(3, quadVertices);
+        prog.texCoordAttribute.bindData(2, quadTexCoords);
+        prog.textureSampler.bind(view);
         // With blur off, the blurred sampler gets lutTexture, which initAll fills with the 2x2
         // white texture, so a stale frameA is never read.
         if (paramThree.getValue() > 1e-06) {
-            prog.blurredTextureSampler.set(frameA);
+            prog.blurredTextureSampler.bind(frameA);
         } else {
-            prog.blurredTextureSampler.set(lutTexture);
+            prog.blurredTextureSampler.bind(lutTexture);
         }
-        prog.texGradSampler.set(sourceTexture);
-        prog.strengthUniform.set(paramOne.getValue());
-        prog.vignStrengthUniform.set(paramTwo.getValue());
-        prog.blurStrengthUniform.set(paramThree.getValue());
-        prog.touchUniform.set(paramFour.getWarmth(), paramFour.getTint());
-        prog.touchRUniform.set(paramFour.getIntensity());
+        prog.texGradSampler.bind(sourceTexture);
+        prog.strengthUniform.setValue(paramOne.getValue());
+        prog.vignStrengthUniform.setValue(paramTwo.getValue());
+        prog.blurStrengthUniform.setValue(paramThree.getValue());
+        prog.touchUniform.setValue(paramFour.getWarmth(), paramFour.getTint());
+        prog.touchRUniform.setValue(paramFour.getIntensity());
         // Width and height come from sourceTexture, not from the output size passed to render.
-        prog.widthUniform.set(sourceTexture.getWidth());
-        prog.heightUniform.set(sourceTexture.getHeight());
+        prog.widthUniform.setValue(sourceTexture.getWidth());
+        prog.heightUniform.setValue(sourceTexture.getHeight());
         // Only y is scaled: a scale of (2, 1) gives an aspect of (1, 0.5).
-        prog.aspectUniform.set(1f, scale.y / scale.x);
+        prog.aspectUniform.setValue(1f, scale.y / scale.x);
     }
 
     public String getName() {

@@ -134,7 +134,7 @@ public class CameraEffectRenderer extends BaseRenderer {
 
 
     public void renderScene() {
-        int sensorRotation = frameSource.getRotation();
+        int sensorRotation = frameSource.getDisplayRotation();
         int camRotation = camera.getOrientation();
         int mirror = camera.isFrontFacing() ? 1 : -1;
         // Adding 3600 keeps the sum non-negative before % 360, e.g. sensor 90, back camera (mirror
@@ -283,7 +283,7 @@ public class CameraEffectRenderer extends BaseRenderer {
         // Bytes are copied unconverted, so the Bitmap receives GL's RGBA order.
         processed.copyPixelsFromBuffer(pixelBuffer);
         Log.e("CameraManager", "glPixelRead: " + (read - allocated) + " copyPixel: " + (System.currentTimeMillis() - created));
-        camera.getPictureListener().onPictureReady(processed);
+        camera.getSettings().apply(processed);
         Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - start));
         captureCamFrame.delete();
         camera.recycleBitmap();

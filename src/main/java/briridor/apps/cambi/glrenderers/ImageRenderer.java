@@ -7,7 +7,7 @@ import android.opengl.Matrix;
 import android.util.Log;
 
 import briridor.apps.cambi.CameraManager;
-import briridor.apps.cambi.CameraManager.CameraState;
+import briridor.apps.cambi.CameraController.CameraState;
 import briridor.apps.cambi.CameraPreview;
 import briridor.apps.cambi.capture.ShotInfo;
 import briridor.apps.cambi.effects.Effect;
@@ -191,10 +191,10 @@ public class ImageRenderer extends BaseRenderer {
 
 		// Any non-idle camera state marks a capture. It then runs on the first frame drawn after
 		// the state returns to IDLE, with the processing flag set around it.
-		if (!controller.getCameraState().equals(CameraState.IDLE)) {
+		if (!controller.getState().equals(CameraState.IDLE)) {
 			captureRequested = true;
 		}
-		if(controller.getCameraState().equals(CameraState.IDLE) && captureRequested == true) {
+		if(controller.getState().equals(CameraState.IDLE) && captureRequested == true) {
 			CameraManager.setProcessing(true);
 			captureFrame();
 			CameraManager.setProcessing(false);
@@ -225,19 +225,19 @@ public class ImageRenderer extends BaseRenderer {
 		// viewScale 0.5625, and dw 3000, dh 4000 give displayScale 1.333. The else branch then
 		// yields width 1 and height 0.42.
 		if (viewScale > displayScale) {
-			size.width = displayScale / viewScale;
-			size.height = 1;
+			size.x = displayScale / viewScale;
+			size.y = 1;
 		} else {
-			size.width = 1;
-			size.height = viewScale / displayScale;
+			size.x = 1;
+			size.y = viewScale / displayScale;
 		}
 		// Take scaling into account with the MVP
 		Matrix.setIdentityM(mvpMatrix, 0);
-		Matrix.scaleM(mvpMatrix, 0, size.width * 1, size.height * 1, 1);
+		Matrix.scaleM(mvpMatrix, 0, size.x * 1, size.y * 1, 1);
 
 		// Draw
-		inputScale.width = dh;
-		inputScale.height = dw;
+		inputScale.x = dh;
+		inputScale.y = dw;
 		Effect currentEffect;
 		
 			currentEffect = pipeline.getCurrent();
@@ -296,13 +296,13 @@ public class ImageRenderer extends BaseRenderer {
 
 		// Draw
 		Texture effectTexture = sourceTexture;
-		outputScale.width = shotWidth;
-		outputScale.height = shotHeight;
+		outputScale.x = shotWidth;
+		outputScale.y = shotHeight;
 		// With a sideways sensor the output scale is exchanged once more. For example, sensor 90
 		// and device 0 give a 1920x1080 shot with an outputScale of 1080x1920.
 		if (sensorRotation == 90 || sensorRotation == 270){
-			outputScale.width = shotHeight;
-			outputScale.height = shotWidth;
+			outputScale.x = shotHeight;
+			outputScale.y = shotWidth;
 		}
 		outputTexture = new Texture(TextureTarget.TEXTURE_2D);
 		// Allocate texture to be full size at our current level
@@ -327,10 +327,10 @@ public class ImageRenderer extends BaseRenderer {
 		Log.e("CameraManager", "glPixelRead: " + (in1 - out1) + " copyPixel: "
 				+ (System.currentTimeMillis() - copyStart));
 		
-		// The capture callback and onCaptureProcessed both run while renderTarget is still bound.
-		controller.getCaptureCallback().onCaptured(result);
+		// The transform chain and recycleBitmap both run while renderTarget is still bound.
+		controller.getSettings().apply(result);
 		Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - out));
-		controller.onCaptureProcessed();
+		controller.recycleBitmap();
 		// Clean up
 		renderTarget.unbind();
 	}

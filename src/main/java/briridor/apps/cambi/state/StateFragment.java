@@ -1,14 +1,14 @@
 package briridor.apps.cambi.state;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 
 import java.util.ArrayList;
 
 /**
  * Restores every SavedValue on create and writes every one on save, in list order.
  */
-public class StateFragment extends Fragment {
+public class StateFragment extends DialogFragment {
     private ArrayList<SavedValue> states = new ArrayList<>();
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import briridor.apps.cambi.WatermarkProvider;
 import briridor.apps.cambi.pro.R;
 
-import ru.sw.common.FragmentHost;
-import ru.sw.premium.PremiumFeaturesHelper;
+import ru.sw.billing.BillingClient;
+import ru.sw.common.Consumer;
 
 /**
  * Dialog listing the available watermarks. setDependencies must be called before the view is
@@ -24,9 +24,9 @@ public class ChooseWatermarkDialog extends DialogFragment {
 
 	private Activity attachedActivity = null;
 	private WatermarkProvider watermarkSource;
-	private PremiumFeaturesHelper premiumHelper;
+	private BillingClient premiumHelper;
 
-	public void setDependencies(WatermarkProvider watermarkSource, PremiumFeaturesHelper premiumHelper) {
+	public void setDependencies(WatermarkProvider watermarkSource, BillingClient premiumHelper) {
 		this.watermarkSource = watermarkSource;
 		this.premiumHelper = premiumHelper;
 	}
@@ -57,7 +57,7 @@ public class ChooseWatermarkDialog extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// The hosting activity must implement FragmentHost, or this cast throws
+		// The hosting activity must implement Consumer, or this cast throws
 		// ClassCastException.
 		registerWithHost();
 
@@ -72,8 +72,8 @@ public class ChooseWatermarkDialog extends DialogFragment {
 			public void onWatermarkSelected(int position) {
 
 				// The first entry is locked until the premium feature is available
-				if (premiumHelper.isPremiumRequired() && position == 0) {
-					premiumHelper.purchase(getActivity(), PremiumFeaturesHelper.PREMIUM_PRODUCT, new PremiumFeaturesHelper.BillingErrorListener() {});
+				if (!premiumHelper.isPremium() && position == 0) {
+					premiumHelper.launchPurchase(getActivity(), BillingClient.skuPremium, new BillingClient.BillingListener() {}, new BillingClient.BillingErrorListener() {});
 				} else {
 					// The list position is passed on as the id. The dialog only closes on this
 					// branch; a locked pick starts the purchase and leaves the dialog open.
@@ -91,8 +91,8 @@ public class ChooseWatermarkDialog extends DialogFragment {
 	}
 
 	private void registerWithHost() {
-		FragmentHost host = (FragmentHost)getActivity();
-		host.registerFragment(this);
+		Consumer<ChooseWatermarkDialog> host = (Consumer<ChooseWatermarkDialog>)getActivity();
+		host.accept(this);
 	}
 
 

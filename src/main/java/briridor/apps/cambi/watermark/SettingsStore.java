@@ -19,6 +19,11 @@ public class SettingsStore {
 		writeInt("eeCha3roheel6Ief", dontObfuscate);
 	}
 
+	public int getSlotAValue() {
+		// Defaults to 1, the first real watermark.
+		return readInt("eeCha3roheel6Ief", 1);
+	}
+
 	public boolean isWatermarkEnabled() {
 		return readFlag("WATERMARK_ENABLED", true);
 	}
