@@ -71,7 +71,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static String[] args(Uri uri, String[] selectionArgs) {
         String id = rowId(uri);
-        return id == null ? selectionArgs : DatabaseUtils.appendSelectionArgs(new String[]{id}, selectionArgs);
+        if (id == null) {
+            return selectionArgs;
+        }
+        return selectionArgs == null ? new String[]{id} : DatabaseUtils.appendSelectionArgs(new String[]{id}, selectionArgs);
     }
 
     /** The row id of a /# uri, null for the whole table; other uris are refused. */
