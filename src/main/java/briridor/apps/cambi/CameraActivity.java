@@ -1421,12 +1421,14 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         BillingClient.BillingListener purchaseListener = new BillingClient.BillingListener() {
             @Override
             public void onPurchaseCompleted() {
+                endPurchase();
                 GroupDealDialog.newInstance(filterManager.getGroup(packIndex)).
                         show(CameraActivity.this.getSupportFragmentManager(), "FRAGMENT_DEAL9_PURCHASED");
             }
 
             @Override
             public void onSubscriptionCompleted() {
+                endPurchase();
                 logEvent(AnalyticsEvent.PURCHASE_SUCCESS);
             }
         };
@@ -1435,6 +1437,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                 new BillingClient.BillingErrorListener() {
                     @Override
                     public void onError() {
+                        endPurchase();
                         logEvent(AnalyticsEvent.PURCHASE_FAIL);
                         Toast.makeText(CameraActivity.this, R.string.purchase_failed,
                                 Toast.LENGTH_SHORT).show();
@@ -1465,6 +1468,16 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         Log.d(TAG, "disabling all controls");
         for (View view : getControlViews()) {
             view.setEnabled(false);
+        }
+    }
+
+    /**
+     * Ends the purchase flow that purchase() started: the controls work again.
+     */
+    private void endPurchase() {
+        purchaseProgress.setVisibility(View.GONE);
+        for (View view : getControlViews()) {
+            view.setEnabled(true);
         }
     }
 
