@@ -11,6 +11,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
  * Serves content://media/external/images/media and its rows /#, backed by an in-memory SQLite
  * table "images". Selections, arguments and sort orders run as the caller gives them.
@@ -49,8 +51,14 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, id);
     }
 
+    /** As on a phone, a deleted row takes its file with it. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        Cursor rows = query(uri, new String[]{"_data"}, selection, selectionArgs, null);
+        while (rows.moveToNext()) {
+            new File(rows.getString(0)).delete();
+        }
+        rows.close();
         return db.delete(TABLE, where(uri, selection), args(uri, selectionArgs));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import briridor.apps.cambi.effects.ChangeListener;
 import briridor.apps.cambi.effects.Effect;
 import briridor.apps.cambi.effects.EffectGroup;
 import briridor.apps.cambi.effects.FilterCatalog;
@@ -129,12 +130,12 @@ public class RulesTest {
         CameraManager manager = new CameraManager(new SettingsStore(app()));
 
         offerSizes("320x240,1280x960,800x480,640x480,1920x1080",
-                "640x480,2048x1536,1600x1200,1920x1080,1024x768");
+                "640x480,2048x1536,1440x1080,1536x864,1024x768");
         manager.open();
         assertEquals(640, manager.getPreviewWidth());
         assertEquals(480, manager.getPreviewHeight());
-        assertEquals(1600, manager.getPictureWidth());
-        assertEquals(1200, manager.getPictureHeight());
+        assertEquals(1440, manager.getPictureWidth());
+        assertEquals(1080, manager.getPictureHeight());
 
         offerSizes("1280x720,1920x1080,640x360", "1280x720,1920x1080");
         manager.open();
@@ -183,7 +184,7 @@ public class RulesTest {
     public void shuffleNeverRepeatsAndSelectNotifies() {
         FilterCatalog catalog = catalog();
         final int[] changes = {0};
-        catalog.setListener(new briridor.apps.cambi.effects.ChangeListener() {
+        catalog.setListener(new ChangeListener() {
             @Override
             public void onChanged() {
                 changes[0]++;
