@@ -1422,7 +1422,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
             @Override
             public void onPurchaseCompleted() {
                 endPurchase();
-                GroupDealDialog.newInstance(filterManager.getGroup(packIndex)).
+                GroupDealDialog.newInstance(filterManager.getCurrent().getGroup()).
                         show(CameraActivity.this.getSupportFragmentManager(), "FRAGMENT_DEAL9_PURCHASED");
             }
 

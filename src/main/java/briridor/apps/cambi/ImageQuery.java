@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.provider.MediaStore;
 
-import briridor.apps.cambi.config.AppConfig;
-
 import ru.sw.common.LikeEscaper;
 
 public class ImageQuery {
@@ -20,7 +18,7 @@ public class ImageQuery {
 
     public ImageCursor queryImages() {
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION,
-                SELECTION,
+                buildSelection(directories),
                 null,
                 MediaStore.Images.ImageColumns.DATE_MODIFIED + " desc");
         cursor.getCount();
@@ -29,14 +27,10 @@ public class ImageQuery {
 
     private static final String[] PROJECTION = {MediaStore.Images.ImageColumns.DATA};
     /**
-     * Built once at class load from AppConfig scan directories, so later changes to them are not
-     * picked up.
+     * Matches files under any of the given directories.
      */
-    private static final String SELECTION = buildSelection();
-
-    private static String buildSelection() {
+    private static String buildSelection(String[] dirs) {
         StringBuilder sb = new StringBuilder();
-        String[] dirs = AppConfig.instance.getScanDirs();
         boolean first = true;
         for (String dir : dirs) {
             if (!first) {

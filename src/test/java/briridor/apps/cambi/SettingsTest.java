@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -92,12 +91,9 @@ public class SettingsTest {
             Thread.sleep(10);
         }
         Host.drawFrame(camera);
-        File[] photos = new File(AppConfig.instance.getPicturesDir()).listFiles();
-        File photo = null;
-        for (File file : photos) {
-            photo = file.getName().endsWith(".jpg") ? file : photo;
-        }
-        Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        File[] photos = new File(AppConfig.instance.getPicturesDir()).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, photos.length);
+        Bitmap saved = BitmapFactory.decodeFile(photos[0].getPath());
         // The mark is 100x30 at (391, 361) in a 500x400 photo.
         long r = 0, g = 0, b = 0;
         for (int y = 364; y < 388; y++) {
@@ -124,7 +120,8 @@ public class SettingsTest {
         activity.findViewById(R.id.contact_with_developers).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + activity.getString(R.string.developer_email), mail.getDataString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(activity.getString(R.string.developer_email), mail.getData().getSchemeSpecificPart());
     }
 
     @Test
