@@ -26,9 +26,10 @@ public class WatermarkProvider {
     }
 
     public Bitmap getWatermark() {
-        Log.e("WatermarkProvider", "watermark: " + watermarks[settings.getSlotAValue()]);
         // The entry chosen in settings, index 1 until one is chosen; the null entry means none.
-        return watermarks[settings.getSlotAValue()];
+        Bitmap watermark = watermarks[settings.getSlotAValue()];
+        Log.e("WatermarkProvider", "watermark: " + watermark);
+        return watermark;
     }
 
     public Bitmap[] getWatermarks() {
