@@ -25,10 +25,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import briridor.apps.cambi.capture.BitmapTransform;
 import briridor.apps.cambi.capture.ShotInfo;
@@ -158,6 +160,21 @@ public class CaptureTest {
         ExifInterface exif = new ExifInterface(photo.getPath());
         assertFalse(exif.getLatLong(new float[2]));
         assertNull(exif.getAttribute(ExifInterface.TAG_DATETIME));
+    }
+
+    @Test
+    public void sharedContentStreamIsEditedAtItsSize() throws Exception {
+        final byte[] jpeg = Host.jpeg(200, 100, Color.BLUE);
+        Uri stream = Uri.parse("content://some.app.files/shared/7");
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(stream, new Supplier<InputStream>() {
+            @Override
+            public InputStream get() {
+                return new ByteArrayInputStream(jpeg);
+            }
+        });
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.putExtra(Intent.EXTRA_STREAM, stream);
+        assertArrayEquals(new int[]{200, 100}, size(shoot(Host.start(send), null)));
     }
 
     @Test

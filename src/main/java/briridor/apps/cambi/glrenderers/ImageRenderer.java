@@ -167,10 +167,10 @@ public class ImageRenderer extends BaseRenderer {
 		// Load shaders
 		ProgramSet shaders = new ProgramSet();
 		shaders.load(sourceShader);
-		// A missing orientation tag reads as ORIENTATION_NORMAL. The value indexes ROTATIONS, so
+		// A missing orientation tag, or no EXIF, reads as ORIENTATION_NORMAL. The value indexes ROTATIONS, so
 		// it must lie in 0..8.
-		int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_NORMAL);
+		int exifOrientation = exif == null ? ExifInterface.ORIENTATION_NORMAL
+				: exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 		// Start effects
 		pipeline.initAll(shaders);
 		// Initialize source texture matrix for current EXIF orientation
@@ -210,8 +210,8 @@ public class ImageRenderer extends BaseRenderer {
 
 		float dw = sourceBitmap.getWidth();
 		float dh = sourceBitmap.getHeight();
-		int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_NORMAL);
+		int exifOrientation = exif == null ? ExifInterface.ORIENTATION_NORMAL
+				: exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 		if (!SWAPS_AXES[exifOrientation]) {
 			float tmp = dw;
 			dw = dh;
