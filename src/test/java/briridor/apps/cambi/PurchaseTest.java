@@ -24,7 +24,10 @@ import playstore.PaidStore;
 import ru.sw.billing.BillingClient;
 import ru.sw.billing.SkuData;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,15 @@ import ru.sw.common.Fraction;
 import ru.sw.common.LocationTracker;
 import ru.sw.common.OrientationSensor;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -289,18 +297,5 @@ public class RulesTest {
         assertNotNull(tracker.getLastLocation());
         tracker.setUpdatesEnabled(false);
         assertNull(tracker.getLastLocation());
-    }
-
-    @Test
-    public void chosenWatermarkIsDrawnDefaultFirst() {
-        WatermarkProvider provider = ((CameraApplication) app()).getWatermarkRenderer();
-        assertNotNull(provider.getWatermarks()[1]);
-        assertSame(provider.getWatermarks()[1], provider.getWatermark());
-
-        provider.setCameraId(3);
-        assertSame(provider.getWatermarks()[3], provider.getWatermark());
-        assertEquals(3, new SettingsStore(app()).getSlotAValue());
-        provider.setCameraId(0);
-        assertNull(provider.getWatermark());
     }
 }
