@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.ExifInterface;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -233,9 +234,16 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                     sourceUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
                     // When EXIF cannot be read, exif stays null and bitmapShotInfo reports no
-                    // rotation.
+                    // rotation. A content URI has no file path, so EXIF is read from its stream
+                    // where the platform can (API 24 and up).
                     try {
-                        exif = new ExifInterface(sourceUri.getPath());
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            InputStream exifStream = getContentResolver().openInputStream(sourceUri);
+                            exif = new ExifInterface(exifStream);
+                            exifStream.close();
+                        } else {
+                            exif = new ExifInterface(sourceUri.getPath());
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -695,7 +703,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             @Override
                             public void onFinish() {
                                 endTime = System.currentTimeMillis();
-                                timings.put("thumbnailMaker", Long.toString(endTime - startTime));
+                                timings.put("thumbnailSaver", Long.toString(endTime - startTime));
                             }
                         });
 
@@ -1303,6 +1311,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
         // Pairs with the registration in onCreate.
         lbm.unregisterReceiver(settingsReceiver);
+        soundPool.release();
 
         super.onDestroy();
     }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 public class CameraPreview extends CameraController {
     private Bitmap bitmap2;
 
-    private CameraState focusState;
+    private volatile CameraState focusState;
     private int width;
     private int height;
 

@@ -415,13 +415,13 @@ public class GalleryActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                // A new query follows each deletion, so newAdapter ends up reflecting the state
-                // after the last one.
+                // One query follows the deletions, so newAdapter reflects the state after the
+                // last one.
                 for (File file : selected) {
                     loader.deletePhoto(file.getPath());
-                    ImageQuery.ImageCursor updatedCursor = mediaQuery.queryImages();
-                    newAdapter = new GalleryAdapter(loader, updatedCursor, GalleryActivity.this, getLayoutInflater());
                 }
+                ImageQuery.ImageCursor updatedCursor = mediaQuery.queryImages();
+                newAdapter = new GalleryAdapter(loader, updatedCursor, GalleryActivity.this, getLayoutInflater());
             }
 
             @Override

@@ -15,7 +15,7 @@ public class Fraction {
         if (denominator == 0) {
             throw new RuntimeException("Denominator is zero");
         }
-        int gcd = gcd(numerator, denominator);
+        int gcd = Math.abs(gcd(numerator, denominator));
         this.numerator = numerator / gcd;
         this.denominator = denominator / gcd;
     }

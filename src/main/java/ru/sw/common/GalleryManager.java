@@ -26,8 +26,8 @@ public class GalleryManager {
     public void insertImage(String absolutePath) {
         ContentValues values = new ContentValues(2);
         values.put(MediaStore.Images.Media.DATA, absolutePath);
-        // lastModified() gives 0 when the file does not exist.
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, new File(absolutePath).lastModified());
+        // DATE_MODIFIED is in seconds. lastModified() gives 0 when the file does not exist.
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, new File(absolutePath).lastModified() / 1000);
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

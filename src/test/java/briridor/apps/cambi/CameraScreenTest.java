@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -186,6 +190,24 @@ public class CameraScreenTest {
         activity.findViewById(R.id.shot_btn).performClick();
 
         assertEquals(runs + 1, activity.shotStore.getRunCount());
+    }
+
+    /** A camera that another app holds: open fails. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void cameraThatFailsToOpenClosesTheScreenWhileFramesGoOn() {
+        CameraActivity activity = Host.start(null);
+        Host.drawFrame(activity);
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -26,10 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 import briridor.apps.cambi.capture.BitmapTransform;
@@ -65,6 +69,7 @@ public class CaptureTest {
     @After
     public void tearDown() {
         CameraController.setProcessing(false);
+        TimeZone.setDefault(null);
     }
 
     private static CameraApplication app() {
@@ -163,8 +168,12 @@ public class CaptureTest {
     }
 
     @Test
-    public void sharedContentStreamIsEditedAtItsSize() throws Exception {
-        final byte[] jpeg = Host.jpeg(200, 100, Color.BLUE);
+    public void sharedContentStreamIsEditedAtItsSizeAndOrientation() throws Exception {
+        File source = Host.writeJpeg(new File(app().getCacheDir(), "shared.jpg"), 200, 100, Color.BLUE);
+        ExifInterface sourceExif = new ExifInterface(source.getPath());
+        sourceExif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        sourceExif.saveAttributes();
+        final byte[] jpeg = Files.readAllBytes(source.toPath());
         Uri stream = Uri.parse("content://some.app.files/shared/7");
         shadowOf(app().getContentResolver()).registerInputStreamSupplier(stream, new Supplier<InputStream>() {
             @Override
@@ -174,11 +183,13 @@ public class CaptureTest {
         });
         Intent send = new Intent(Intent.ACTION_SEND);
         send.putExtra(Intent.EXTRA_STREAM, stream);
-        assertArrayEquals(new int[]{200, 100}, size(shoot(Host.start(send), null)));
+        // The stream's EXIF says "rotate 90", so the photo comes out upright.
+        assertArrayEquals(new int[]{100, 200}, size(shoot(Host.start(send), null)));
     }
 
     @Test
     public void cameraShotCarriesGpsAndDateUnlessGeoIsOff() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
         Host.JpegCamera.jpeg = Host.jpeg(640, 480, Color.BLUE);
         CameraActivity activity = Host.start(null);
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -195,7 +206,11 @@ public class CaptureTest {
         assertTrue(exif.getLatLong(latLong));
         assertEquals(48.8584, latLong[0], 1e-4);
         assertEquals(2.2945, latLong[1], 1e-4);
-        assertNotNull(exif.getAttribute(ExifInterface.TAG_DATETIME));
+        // The date is local time, the GPS stamps are UTC.
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String taken = utc.format(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(exif.getAttribute(ExifInterface.TAG_DATETIME)));
+        assertEquals(taken, exif.getAttribute(ExifInterface.TAG_GPS_DATESTAMP) + " " + exif.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP));
         // The back camera is mounted at 90: the 640x480 picture comes out upright.
         assertArrayEquals(new int[]{480, 640}, size(first));
 

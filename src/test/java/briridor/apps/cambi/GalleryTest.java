@@ -107,6 +107,11 @@ public class GalleryTest {
         controller.pause().resume();
         grid = loaded(gallery, grid.getAdapter());
         assertEquals(Arrays.<Object>asList(newest, middle, old), items(grid));
+        Cursor row = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATE_MODIFIED}, MediaStore.Images.Media.DATA + "=?", new String[]{newest.getPath()}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("in seconds", 1300000000L, row.getLong(0));
+        row.close();
         assertEquals(View.GONE, gallery.findViewById(R.id.empty_gallery_text).getVisibility());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);

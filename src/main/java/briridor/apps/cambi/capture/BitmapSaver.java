@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Transform that saves the bitmap to disk and returns it unchanged.
@@ -167,11 +168,13 @@ public class BitmapSaver extends BitmapTransform {
 		}
 		// Date time tags
 		if (date != null) {
-			// EXIF uses colons in dates. Locale.US keeps ASCII digits, and the default time zone
-			// applies to all tags, GPS ones included.
+			// EXIF uses colons in dates. Locale.US keeps ASCII digits. The date tags are local time,
+			// and the GPS stamps are UTC, as EXIF defines them.
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
 			SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy:MM:dd", Locale.US);
 			SimpleDateFormat dateFormat3 = new SimpleDateFormat("HH:mm:ss", Locale.US);
+			dateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
+			dateFormat3.setTimeZone(TimeZone.getTimeZone("UTC"));
 			exif.setAttribute(ExifInterface.TAG_DATETIME, dateFormat1.format(date));
 			exif.setAttribute(ExifInterface.TAG_GPS_DATESTAMP, dateFormat2.format(date));
 			exif.setAttribute(ExifInterface.TAG_GPS_TIMESTAMP, dateFormat3.format(date));

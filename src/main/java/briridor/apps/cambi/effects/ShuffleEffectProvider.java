@@ -40,11 +40,12 @@ public class ShuffleEffectProvider extends EffectProvider {
     }
 
     /**
-     * Picks a random effect different from the current one, then notifies the listener.
+     * Picks a random effect different from the current one, if there is another, then notifies
+     * the listener.
      */
     public void shuffle() {
         Effect next = current;
-        while (next == current) {
+        while (next == current && effectList.size() > 1) {
             next = effectList.get(random.nextInt(effectList.size()));
         }
         current = next;

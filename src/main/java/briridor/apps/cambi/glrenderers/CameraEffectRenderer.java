@@ -57,7 +57,7 @@ public class CameraEffectRenderer extends BaseRenderer {
      * Set while the camera is not IDLE and cleared by captureFrame, so each return to IDLE
      * captures once.
      */
-    private boolean needsRedraw = true;
+    private boolean needsRedraw = false;
 
 
     public CameraEffectRenderer(CameraManager cam,
@@ -120,6 +120,10 @@ public class CameraEffectRenderer extends BaseRenderer {
 
     @Override
     public void onDrawFrame(GL10 glUnused) {
+        // A camera that failed to open has nothing to draw; the activity is closing.
+        if (!camera.isOpen()) {
+            return;
+        }
         renderScene();
         // The preview is drawn every frame first; the capture then renders once after a non-IDLE
         // state.
@@ -245,12 +249,14 @@ public class CameraEffectRenderer extends BaseRenderer {
         Matrix.rotateM(mvpMatrix, 0, texRotation, 0f, 0f, 1f);
         Matrix.scaleM(mvpMatrix, 0, 1f, -1f, 0f);
 
-        Matrix.setIdentityM(texMatrix, 0);
-        Matrix.translateM(texMatrix, 0, .5f, .5f, 0f);
-        Matrix.rotateM(texMatrix, 0, vertRotation, 0f, 0f, -1f);
+        // Its own matrix, so the preview frame shown after the shot keeps texMatrix.
+        float[] captureTexMatrix = new float[16];
+        Matrix.setIdentityM(captureTexMatrix, 0);
+        Matrix.translateM(captureTexMatrix, 0, .5f, .5f, 0f);
+        Matrix.rotateM(captureTexMatrix, 0, vertRotation, 0f, 0f, -1f);
         // Mirrored shots also flip texture x; both flips are about the centre.
-        Matrix.scaleM(texMatrix, 0, mirror ? -1f : 1f, -1f, 1f);
-        Matrix.translateM(texMatrix, 0, -.5f, -.5f, 0f);
+        Matrix.scaleM(captureTexMatrix, 0, mirror ? -1f : 1f, -1f, 1f);
+        Matrix.translateM(captureTexMatrix, 0, -.5f, -.5f, 0f);
 
         Texture captureCamFrame = new Texture(TextureTarget.TEXTURE_2D);
         captureCamFrame.upload(frame);
@@ -267,7 +273,7 @@ public class CameraEffectRenderer extends BaseRenderer {
         effect.render(captureFramebuffer, captureTexture,
                 captureWidth, captureHeight,
                 captureCamFrame, scaleFactors,
-                texMatrix, mvpMatrix);
+                captureTexMatrix, mvpMatrix);
 
         // glReadPixels reads the bound framebuffer, so captureTexture is reattached first.
         captureFramebuffer.bind();
@@ -286,6 +292,7 @@ public class CameraEffectRenderer extends BaseRenderer {
         camera.getSettings().apply(processed);
         Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - start));
         captureCamFrame.delete();
+        captureTexture.delete();
         camera.recycleBitmap();
         captureFramebuffer.unbind();
 

@@ -285,14 +285,15 @@ public class ImageRenderer extends BaseRenderer {
 		Matrix.rotateM(mvpMatrix, 0, sensorRotation, 0, 0, 1);
 		Matrix.scaleM(mvpMatrix, 0, 1, -1, 0);
 		// Matrix used to rotate and mirror transformations relative to
-		// the input texture
-		Matrix.setIdentityM(textureMatrix, 0);
+		// the input texture; its own, so the preview keeps the EXIF one
+		float[] captureTextureMatrix = new float[16];
+		Matrix.setIdentityM(captureTextureMatrix, 0);
 		// The device rotation turns about -z, which is opposite to a positive rotateM angle, and x
 		// is negated only when the shot is mirrored.
-		Matrix.translateM(textureMatrix, 0, 0.5f, 0.5f, 0);
-		Matrix.rotateM(textureMatrix, 0, deviceRotation, 0, 0, -1);
-		Matrix.scaleM(textureMatrix, 0, mirror ? -1 : 1, -1, 1);
-		Matrix.translateM(textureMatrix, 0, -0.5f, -0.5f, 0);
+		Matrix.translateM(captureTextureMatrix, 0, 0.5f, 0.5f, 0);
+		Matrix.rotateM(captureTextureMatrix, 0, deviceRotation, 0, 0, -1);
+		Matrix.scaleM(captureTextureMatrix, 0, mirror ? -1 : 1, -1, 1);
+		Matrix.translateM(captureTextureMatrix, 0, -0.5f, -0.5f, 0);
 
 		// Draw
 		Texture effectTexture = sourceTexture;
@@ -308,7 +309,7 @@ public class ImageRenderer extends BaseRenderer {
 		// Allocate texture to be full size at our current level
 		outputTexture.allocate(shotWidth, shotHeight);
 		effect.render(renderTarget, outputTexture, shotWidth, shotHeight, effectTexture,
-				outputScale, textureMatrix, mvpMatrix);
+				outputScale, captureTextureMatrix, mvpMatrix);
 		// Capture the image
 		renderTarget.bind();
 		renderTarget.attachTexture(outputTexture);
@@ -332,6 +333,7 @@ public class ImageRenderer extends BaseRenderer {
 		Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - out));
 		controller.recycleBitmap();
 		// Clean up
+		outputTexture.delete();
 		renderTarget.unbind();
 	}
 }
