@@ -1,6 +1,12 @@
 package com.google.android.gms.b;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface bk {
    /**
@@ -9,7 +15,7 @@ public interface bk {
     * An unset field adds nothing to the size or output, and in equals it matches only another
     * null. c holds a repeated list of these.
     */
-   public static final class d extends ca {
+   public static final class d extends MessageNano {
       private static volatile d[] B;
       public String i;
       public String j;
@@ -43,14 +49,14 @@ public interface bk {
       }
 
       /**
-       * Shared zero-length array used as the empty value of repeated fields. It is built once
-       * under by.a with double-checked locking, and the volatile field makes that single instance
-       * visible to other threads. A zero-length array has no slots to change, so every instance
-       * can hold the same one.
+       * Shared zero-length array used as the empty value of repeated fields. It is built once under
+       * InternalNano.LAZY_INIT_LOCK with double-checked locking, and the volatile field makes that
+       * single instance visible to other threads. A zero-length array has no slots to change, so
+       * every instance can hold the same one.
        */
       public static d[] a() {
          if(B == null) {
-            synchronized(by.a) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if(B == null) {
                   B = new d[0];
                }
@@ -92,29 +98,29 @@ public interface bk {
          this.x = null;
          this.y = null;
          this.z = null;
-         this.A = -1;
+         this.cachedSize = -1;
          return this;
       }
 
       @Override
-      protected int c() {
+      protected int computeSerializedSize() {
          // The size starts from the base class total and adds one term per non-null field. Field
-         // numbers and value kinds here must match a(bt) field for field, or the computed size
+         // numbers and value kinds here must match writeTo field for field, or the computed size
          // will not match the bytes written.
-         int size = super.c();
+         int size = super.computeSerializedSize();
          if(this.a_4 != null) {
-            size += bt.b(1, this.a_4.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.a_4.intValue());
          }
 
          int index;
          a entry;
-         // Null slots in the repeated fields are skipped here and in a(bt), so they never reach
+         // Null slots in the repeated fields are skipped here and in writeTo, so they never reach
          // the output.
          if(this.b != null && this.b.length > 0) {
             for(index = 0; index < this.b.length; ++index) {
                entry = this.b[index];
                if(entry != null) {
-                  size += bt.c(2, entry);
+                  size += CodedOutputByteBufferNano.computeMessageSize(2, entry);
                }
             }
          }
@@ -124,101 +130,101 @@ public interface bk {
             for(index = 0; index < this.c.length; ++index) {
                message = this.c[index];
                if(message != null) {
-                  size += bt.c(3, message);
+                  size += CodedOutputByteBufferNano.computeMessageSize(3, message);
                }
             }
          }
 
          if(this.d != null) {
-            size += bt.c(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
          }
 
          if(this.e_3 != null) {
-            size += bt.c(5, this.e_3.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.e_3.longValue());
          }
 
          if(this.f != null) {
-            size += bt.c(6, this.f.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.f.longValue());
          }
 
          if(this.h != null) {
-            size += bt.c(7, this.h.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.h.longValue());
          }
 
          if(this.i != null) {
-            size += bt.b(8, this.i);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.i);
          }
 
          if(this.j != null) {
-            size += bt.b(9, this.j);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.j);
          }
 
          if(this.k != null) {
-            size += bt.b(10, this.k);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.k);
          }
 
          if(this.l != null) {
-            size += bt.b(11, this.l);
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.l);
          }
 
          if(this.m != null) {
-            size += bt.b(12, this.m.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(12, this.m.intValue());
          }
 
          if(this.n != null) {
-            size += bt.b(13, this.n);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.n);
          }
 
          if(this.o != null) {
-            size += bt.b(14, this.o);
+            size += CodedOutputByteBufferNano.computeStringSize(14, this.o);
          }
 
          if(this.p != null) {
-            size += bt.b(16, this.p);
+            size += CodedOutputByteBufferNano.computeStringSize(16, this.p);
          }
 
          if(this.q != null) {
-            size += bt.c(17, this.q.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.q.longValue());
          }
 
          if(this.r != null) {
-            size += bt.c(18, this.r.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.r.longValue());
          }
 
          if(this.s != null) {
-            size += bt.b(19, this.s);
+            size += CodedOutputByteBufferNano.computeStringSize(19, this.s);
          }
 
          if(this.t != null) {
-            size += bt.b(20, this.t.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(20, this.t.booleanValue());
          }
 
          if(this.u != null) {
-            size += bt.b(21, this.u);
+            size += CodedOutputByteBufferNano.computeStringSize(21, this.u);
          }
 
          if(this.v != null) {
-            size += bt.c(22, this.v.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.v.longValue());
          }
 
          if(this.w != null) {
-            size += bt.b(23, this.w.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(23, this.w.intValue());
          }
 
          if(this.x != null) {
-            size += bt.b(24, this.x);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.x);
          }
 
          if(this.y != null) {
-            size += bt.b(25, this.y);
+            size += CodedOutputByteBufferNano.computeStringSize(25, this.y);
          }
 
          if(this.g != null) {
-            size += bt.c(26, this.g.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(26, this.g.longValue());
          }
 
          if(this.z != null) {
-            size += bt.b(28, this.z.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, this.z.booleanValue());
          }
 
          return size;
@@ -242,9 +248,9 @@ public interface bk {
                return false;
             }
 
-            if(!by.a(this.b, other.b)) {
+            if(!InternalNano.equals(this.b, other.b)) {
                return false;
-            } else if(!by.a(this.c, other.c)) {
+            } else if(!InternalNano.equals(this.c, other.c)) {
                return false;
             } else {
                if(this.d == null) {
@@ -446,8 +452,8 @@ public interface bk {
          // most cases.
          int result = (this.getClass().getName().hashCode() + 527) * 31;
          result = (result + (this.a_4 == null ? 0 : this.a_4.hashCode())) * 31;
-         result = (result + by.a(this.b)) * 31;
-         result = (result + by.a(this.c)) * 31;
+         result = (result + InternalNano.hashCode(this.b)) * 31;
+         result = (result + InternalNano.hashCode(this.c)) * 31;
          result = (result + (this.d == null ? 0 : this.d.hashCode())) * 31;
          result = (result + (this.e_3 == null ? 0 : this.e_3.hashCode())) * 31;
          result = (result + (this.f == null ? 0 : this.f.hashCode())) * 31;
@@ -473,24 +479,24 @@ public interface bk {
          return result + (this.z == null ? 0 : this.z.hashCode());
       }
 
-      public d a(bs input) throws bz, UnsupportedEncodingException {
-         // Reads tag after tag until tag 0, or until cd.a returns false for an unmatched tag.
-         // Either way the message is returned as filled so far. Each case value is field number <<
-         // 3 | wire type. For example, 130 is field 16 (16 << 3 | 2, a string) and 224 is field 28
-         // (28 << 3 | 0). A scalar seen twice keeps the later value.
+      public d a(CodedInputByteBufferNano input) throws IOException {
+         // Reads tag after tag until tag 0, or until WireFormatNano.parseUnknownField returns false
+         // for an unmatched tag. Either way the message is returned as filled so far. Each case
+         // value is field number << 3 | wire type. For example, 130 is field 16 (16 << 3 | 2, a
+         // string) and 224 is field 28 (28 << 3 | 0). A scalar seen twice keeps the later value.
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.a_4 = Integer.valueOf(input.e());
+               this.a_4 = Integer.valueOf(input.readInt32());
                break;
             // Tag 18 is field 2 with wire type 2 (2 << 3 | 2), the length-delimited form each
-            // nested a arrives in. cd.b is given the tag just read, and its result is used as the
-            // number of new entries to add.
+            // nested a arrives in. WireFormatNano.getRepeatedFieldArrayLength is given the tag just
+            // read, and its result is used as the number of new entries to add.
             case 18:
-               tag = cd.b(input, 18);
+               tag = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                int index;
                if(this.b == null) {
                   index = 0;
@@ -507,24 +513,23 @@ public interface bk {
                   System.arraycopy(this.b, 0, entries, 0, index);
                }
 
-               // Every entry but the last is followed by input.a(), the same call that reads the
-               // tag at the loop top, to step over the repeated tag before the next entry. The
-               // last entry is left without it, so the tag after the run is read by the outer
-               // loop.
+               // Every entry but the last is followed by input.readTag(), the same call that reads
+               // the tag at the loop top, to step over the repeated tag before the next entry. The
+               // last entry is left without it, so the tag after the run is read by the outer loop.
                while(index < entries.length - 1) {
                   entries[index] = new a();
-                  input.a(entries[index]);
-                  input.a();
+                  input.readMessage(entries[index]);
+                  input.readTag();
                   ++index;
                }
 
                // index equals entries.length - 1 here, so this fills the final slot.
                entries[index] = new a();
-               input.a(entries[index]);
+               input.readMessage(entries[index]);
                this.b = entries;
                break;
             case 26:
-               tag = cd.b(input, 26);
+               tag = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                if(this.c == null) {
                   index = 0;
                } else {
@@ -538,90 +543,90 @@ public interface bk {
 
                while(index < messages.length - 1) {
                   messages[index] = new e();
-                  input.a(messages[index]);
-                  input.a();
+                  input.readMessage(messages[index]);
+                  input.readTag();
                   ++index;
                }
 
                messages[index] = new e();
-               input.a(messages[index]);
+               input.readMessage(messages[index]);
                this.c = messages;
                break;
             case 32:
-               this.d = Long.valueOf(input.d());
+               this.d = Long.valueOf(input.readInt64());
                break;
             case 40:
-               this.e_3 = Long.valueOf(input.d());
+               this.e_3 = Long.valueOf(input.readInt64());
                break;
             case 48:
-               this.f = Long.valueOf(input.d());
+               this.f = Long.valueOf(input.readInt64());
                break;
             case 56:
-               this.h = Long.valueOf(input.d());
+               this.h = Long.valueOf(input.readInt64());
                break;
             case 66:
-               this.i = input.g();
+               this.i = input.readString();
                break;
             case 74:
-               this.j = input.g();
+               this.j = input.readString();
                break;
             case 82:
-               this.k = input.g();
+               this.k = input.readString();
                break;
             case 90:
-               this.l = input.g();
+               this.l = input.readString();
                break;
             case 96:
-               this.m = Integer.valueOf(input.e());
+               this.m = Integer.valueOf(input.readInt32());
                break;
             case 106:
-               this.n = input.g();
+               this.n = input.readString();
                break;
             case 114:
-               this.o = input.g();
+               this.o = input.readString();
                break;
             case 130:
-               this.p = input.g();
+               this.p = input.readString();
                break;
             case 136:
-               this.q = Long.valueOf(input.d());
+               this.q = Long.valueOf(input.readInt64());
                break;
             case 144:
-               this.r = Long.valueOf(input.d());
+               this.r = Long.valueOf(input.readInt64());
                break;
             case 154:
-               this.s = input.g();
+               this.s = input.readString();
                break;
             case 160:
-               this.t = Boolean.valueOf(input.f());
+               this.t = Boolean.valueOf(input.readBool());
                break;
             case 170:
-               this.u = input.g();
+               this.u = input.readString();
                break;
             case 176:
-               this.v = Long.valueOf(input.d());
+               this.v = Long.valueOf(input.readInt64());
                break;
             case 184:
-               this.w = Integer.valueOf(input.e());
+               this.w = Integer.valueOf(input.readInt32());
                break;
             case 194:
-               this.x = input.g();
+               this.x = input.readString();
                break;
             case 202:
-               this.y = input.g();
+               this.y = input.readString();
                break;
             // Tag 208 is field 26 (26 << 3 | 0). So g is read, sized and written as field 26, even
             // though equals and hashCode handle it between f and h.
             case 208:
-               this.g = Long.valueOf(input.d());
+               this.g = Long.valueOf(input.readInt64());
                break;
             case 224:
-               this.z = Boolean.valueOf(input.f());
+               this.z = Boolean.valueOf(input.readBool());
                break;
             // No case exists for fields 15 or 27, so those tags land here along with any other
             // unmatched tag.
             default:
-               if(!cd.a(input, tag)) {
+               if(!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -629,18 +634,18 @@ public interface bk {
       }
 
       @Override
-      public ca b(bs input) throws bz, UnsupportedEncodingException {
+      public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
          return this.a(input);
       }
 
       /**
        * Writes each non-null field in field-number order, which puts g (field 26) after y (field
-       * 25). Must stay in step with c().
+       * 25). Must stay in step with computeSerializedSize().
        */
       @Override
-      public void a(bt output) throws bt.a {
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if(this.a_4 != null) {
-            output.a(1, this.a_4.intValue());
+            output.writeInt32(1, this.a_4.intValue());
          }
 
          int index;
@@ -649,7 +654,7 @@ public interface bk {
             for(index = 0; index < this.b.length; ++index) {
                entry = this.b[index];
                if(entry != null) {
-                  output.a(2, entry);
+                  output.writeMessage(2, entry);
                }
             }
          }
@@ -659,105 +664,105 @@ public interface bk {
             for(index = 0; index < this.c.length; ++index) {
                message = this.c[index];
                if(message != null) {
-                  output.a(3, message);
+                  output.writeMessage(3, message);
                }
             }
          }
 
          if(this.d != null) {
-            output.a(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
          }
 
          if(this.e_3 != null) {
-            output.a(5, this.e_3.longValue());
+            output.writeInt64(5, this.e_3.longValue());
          }
 
          if(this.f != null) {
-            output.a(6, this.f.longValue());
+            output.writeInt64(6, this.f.longValue());
          }
 
          if(this.h != null) {
-            output.a(7, this.h.longValue());
+            output.writeInt64(7, this.h.longValue());
          }
 
          if(this.i != null) {
-            output.a(8, this.i);
+            output.writeString(8, this.i);
          }
 
          if(this.j != null) {
-            output.a(9, this.j);
+            output.writeString(9, this.j);
          }
 
          if(this.k != null) {
-            output.a(10, this.k);
+            output.writeString(10, this.k);
          }
 
          if(this.l != null) {
-            output.a(11, this.l);
+            output.writeString(11, this.l);
          }
 
          if(this.m != null) {
-            output.a(12, this.m.intValue());
+            output.writeInt32(12, this.m.intValue());
          }
 
          if(this.n != null) {
-            output.a(13, this.n);
+            output.writeString(13, this.n);
          }
 
          if(this.o != null) {
-            output.a(14, this.o);
+            output.writeString(14, this.o);
          }
 
          if(this.p != null) {
-            output.a(16, this.p);
+            output.writeString(16, this.p);
          }
 
          if(this.q != null) {
-            output.a(17, this.q.longValue());
+            output.writeInt64(17, this.q.longValue());
          }
 
          if(this.r != null) {
-            output.a(18, this.r.longValue());
+            output.writeInt64(18, this.r.longValue());
          }
 
          if(this.s != null) {
-            output.a(19, this.s);
+            output.writeString(19, this.s);
          }
 
          if(this.t != null) {
-            output.a(20, this.t.booleanValue());
+            output.writeBool(20, this.t.booleanValue());
          }
 
          if(this.u != null) {
-            output.a(21, this.u);
+            output.writeString(21, this.u);
          }
 
          if(this.v != null) {
-            output.a(22, this.v.longValue());
+            output.writeInt64(22, this.v.longValue());
          }
 
          if(this.w != null) {
-            output.a(23, this.w.intValue());
+            output.writeInt32(23, this.w.intValue());
          }
 
          if(this.x != null) {
-            output.a(24, this.x);
+            output.writeString(24, this.x);
          }
 
          if(this.y != null) {
-            output.a(25, this.y);
+            output.writeString(25, this.y);
          }
 
          if(this.g != null) {
-            output.a(26, this.g.longValue());
+            output.writeInt64(26, this.g.longValue());
          }
 
          if(this.z != null) {
-            output.a(28, this.z.booleanValue());
+            output.writeBool(28, this.z.booleanValue());
          }
 
          // Runs after the known fields, so whatever the base class writes follows them.
-         super.a(output);
+         super.writeTo(output);
       }
    }
 
@@ -765,7 +770,7 @@ public interface bk {
     * Message with strings as fields 1 and 2, a long as field 3 and a float as field 4. a holds a
     * repeated list of these as field 1.
     */
-   public static final class b extends ca {
+   public static final class b extends MessageNano {
       private static volatile b[] e;
       public Long c;
       public String a;
@@ -778,7 +783,7 @@ public interface bk {
 
       public static b[] a() {
          if(e == null) {
-            synchronized(by.a) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if(e == null) {
                   e = new b[0];
                }
@@ -793,27 +798,27 @@ public interface bk {
          this.b = null;
          this.c = null;
          this.d = null;
-         this.A = -1;
+         this.cachedSize = -1;
          return this;
       }
 
       @Override
-      protected int c() {
-         int size = super.c();
+      protected int computeSerializedSize() {
+         int size = super.computeSerializedSize();
          if(this.a != null) {
-            size += bt.b(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
          }
 
          if(this.b != null) {
-            size += bt.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
          }
 
          if(this.c != null) {
-            size += bt.c(3, this.c.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
          }
 
          if(this.d != null) {
-            size += bt.b(4, this.d.floatValue());
+            size += CodedOutputByteBufferNano.computeFloatSize(4, this.d.floatValue());
          }
 
          return size;
@@ -871,28 +876,28 @@ public interface bk {
          return result;
       }
 
-      public b a(bs input) throws bz, UnsupportedEncodingException {
+      public b a(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 10:
-               this.a = input.g();
+               this.a = input.readString();
                break;
             case 18:
-               this.b = input.g();
+               this.b = input.readString();
                break;
             case 24:
-               this.c = Long.valueOf(input.d());
+               this.c = Long.valueOf(input.readInt64());
                break;
             // Tag 37 is field 4 with wire type 5 (4 << 3 | 5), the fixed 32-bit form a float is
             // read in.
             case 37:
-               this.d = Float.valueOf(input.c());
+               this.d = Float.valueOf(input.readFloat());
                break;
             default:
-               if(!cd.a(input, tag)) {
+               if(!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -900,7 +905,7 @@ public interface bk {
       }
 
       @Override
-      public ca b(bs input) throws bz, UnsupportedEncodingException {
+      public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
          return this.a(input);
       }
 
@@ -941,24 +946,24 @@ public interface bk {
       }
 
       @Override
-      public void a(bt output) throws bt.a {
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if(this.a != null) {
-            output.a(1, this.a);
+            output.writeString(1, this.a);
          }
 
          if(this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
          }
 
          if(this.c != null) {
-            output.a(3, this.c.longValue());
+            output.writeInt64(3, this.c.longValue());
          }
 
          if(this.d != null) {
-            output.a(4, this.d.floatValue());
+            output.writeFloat(4, this.d.floatValue());
          }
 
-         super.a(output);
+         super.writeTo(output);
       }
    }
 
@@ -966,7 +971,7 @@ public interface bk {
     * Message with repeated b as field 1, a string as field 2, longs as fields 3 and 4, and an int
     * as field 5. d holds a repeated list of these as field 2.
     */
-   public static final class a extends ca {
+   public static final class a extends MessageNano {
       private static volatile a[] f;
       public b[] a;
       public Long d;
@@ -980,7 +985,7 @@ public interface bk {
 
       public static a[] a() {
          if(f == null) {
-            synchronized(by.a) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if(f == null) {
                   f = new a[0];
                }
@@ -1000,16 +1005,16 @@ public interface bk {
          this.c = null;
          this.d = null;
          this.e = null;
-         this.A = -1;
+         this.cachedSize = -1;
          return this;
       }
 
       @Override
-      protected int c() {
+      protected int computeSerializedSize() {
          // The locals swap roles. current holds the total after the repeated field, then size and
          // current take turns as each scalar field is added. The result is the base size plus one
          // term per non-null field.
-         int size = super.c();
+         int size = super.computeSerializedSize();
          int current = size;
          if(this.a != null) {
             current = size;
@@ -1022,7 +1027,7 @@ public interface bk {
                   b element = this.a[current];
                   size = accumulated;
                   if(element != null) {
-                     size = accumulated + bt.c(1, element);
+                     size = accumulated + CodedOutputByteBufferNano.computeMessageSize(1, element);
                   }
 
                   accumulated = size;
@@ -1034,22 +1039,22 @@ public interface bk {
 
          size = current;
          if(this.b_3 != null) {
-            size = current + bt.b(2, this.b_3);
+            size = current + CodedOutputByteBufferNano.computeStringSize(2, this.b_3);
          }
 
          current = size;
          if(this.c != null) {
-            current = size + bt.c(3, this.c.longValue());
+            current = size + CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
          }
 
          size = current;
          if(this.d != null) {
-            size = current + bt.c(4, this.d.longValue());
+            size = current + CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
          }
 
          current = size;
          if(this.e != null) {
-            current = size + bt.b(5, this.e.intValue());
+            current = size + CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue());
          }
 
          return current;
@@ -1065,7 +1070,7 @@ public interface bk {
             result = false;
          } else {
             a other = (a)object;
-            if(!by.a(this.a, other.a)) {
+            if(!InternalNano.equals(this.a, other.a)) {
                result = false;
             } else {
                if(this.b_3 == null) {
@@ -1107,16 +1112,16 @@ public interface bk {
          return result;
       }
 
-      public a a(bs input) throws bz, UnsupportedEncodingException {
+      public a a(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             // Tag 10 is field 1, length-delimited (1 << 3 | 2). Elements are appended after any
             // already held, with the same tag-stepping as the loops in d.
             case 10:
-               tag = cd.b(input, 10);
+               tag = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                int index;
                if(this.a == null) {
                   index = 0;
@@ -1131,29 +1136,29 @@ public interface bk {
 
                while(index < elements.length - 1) {
                   elements[index] = new b();
-                  input.a(elements[index]);
-                  input.a();
+                  input.readMessage(elements[index]);
+                  input.readTag();
                   ++index;
                }
 
                elements[index] = new b();
-               input.a(elements[index]);
+               input.readMessage(elements[index]);
                this.a = elements;
                break;
             case 18:
-               this.b_3 = input.g();
+               this.b_3 = input.readString();
                break;
             case 24:
-               this.c = Long.valueOf(input.d());
+               this.c = Long.valueOf(input.readInt64());
                break;
             case 32:
-               this.d = Long.valueOf(input.d());
+               this.d = Long.valueOf(input.readInt64());
                break;
             case 40:
-               this.e = Integer.valueOf(input.e());
+               this.e = Integer.valueOf(input.readInt32());
                break;
             default:
-               if(!cd.a(input, tag)) {
+               if(!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1161,7 +1166,7 @@ public interface bk {
       }
 
       @Override
-      public ca b(bs input) throws bz, UnsupportedEncodingException {
+      public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
          return this.a(input);
       }
 
@@ -1169,10 +1174,11 @@ public interface bk {
       public int hashCode() {
          int hashCode = 0;
          int classHash = this.getClass().getName().hashCode();
-         int arrayHash = by.a(this.a);
+         int arrayHash = InternalNano.hashCode(this.a);
          int fieldHash;
-         // Starts from the class name hash and the repeated field's hash from by.a. Then b_3, c, d
-         // and e follow, each multiplied in by 31, with null adding 0.
+         // Starts from the class name hash and the repeated field's hash from
+         // InternalNano.hashCode. Then b_3, c, d and e follow, each multiplied in by 31, with null
+         // adding 0.
          int result = ((classHash + 527) * 31 + arrayHash) * 31;
          if(this.b_3 == null) {
             fieldHash = 0;
@@ -1203,36 +1209,37 @@ public interface bk {
       }
 
       /**
-       * Same field numbers and order as c(). Null elements of the repeated field are skipped.
+       * Same field numbers and order as computeSerializedSize(). Null elements of the repeated
+       * field are skipped.
        */
       @Override
-      public void a(bt output) throws bt.a {
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if(this.a != null && this.a.length > 0) {
             for(int index = 0; index < this.a.length; ++index) {
                b element = this.a[index];
                if(element != null) {
-                  output.a(1, element);
+                  output.writeMessage(1, element);
                }
             }
          }
 
          if(this.b_3 != null) {
-            output.a(2, this.b_3);
+            output.writeString(2, this.b_3);
          }
 
          if(this.c != null) {
-            output.a(3, this.c.longValue());
+            output.writeInt64(3, this.c.longValue());
          }
 
          if(this.d != null) {
-            output.a(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
          }
 
          if(this.e != null) {
-            output.a(5, this.e.intValue());
+            output.writeInt32(5, this.e.intValue());
          }
 
-         super.a(output);
+         super.writeTo(output);
       }
    }
 
@@ -1240,7 +1247,7 @@ public interface bk {
     * Message holding one repeated list of d as field 1. Unlike the other classes, it has no shared
     * empty-array method of its own. Its reset method, a(), takes the list from d.a().
     */
-   public static final class c extends ca {
+   public static final class c extends MessageNano {
       public d[] a;
 
       public c() {
@@ -1249,7 +1256,7 @@ public interface bk {
 
       public c a() {
          this.a = d.a();
-         this.A = -1;
+         this.cachedSize = -1;
          return this;
       }
 
@@ -1258,8 +1265,8 @@ public interface bk {
        * nothing.
        */
       @Override
-      protected int c() {
-         int size = super.c();
+      protected int computeSerializedSize() {
+         int size = super.computeSerializedSize();
          int current = size;
          if(this.a != null) {
             current = size;
@@ -1270,7 +1277,7 @@ public interface bk {
                   d item = this.a[current];
                   size = accumulated;
                   if(item != null) {
-                     size = accumulated + bt.c(1, item);
+                     size = accumulated + CodedOutputByteBufferNano.computeMessageSize(1, item);
                   }
 
                   accumulated = size;
@@ -1292,23 +1299,23 @@ public interface bk {
          } else if(!(object instanceof c)) {
             result = false;
          } else {
-            boolean same = by.a(this.a, ((c)object).a);
+            boolean same = InternalNano.equals(this.a, ((c)object).a);
             result = same;
          }
 
          return result;
       }
 
-      public c a(bs input) throws bz, UnsupportedEncodingException {
+      public c a(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             // Same append scheme as field 2 in d: items already held are kept, and the new ones
             // are parsed after them.
             case 10:
-               tag = cd.b(input, 10);
+               tag = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                int index;
                if(this.a == null) {
                   index = 0;
@@ -1323,17 +1330,17 @@ public interface bk {
 
                while(index < items.length - 1) {
                   items[index] = new d();
-                  input.a(items[index]);
-                  input.a();
+                  input.readMessage(items[index]);
+                  input.readTag();
                   ++index;
                }
 
                items[index] = new d();
-               input.a(items[index]);
+               input.readMessage(items[index]);
                this.a = items;
                break;
             default:
-               if(!cd.a(input, tag)) {
+               if(!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1341,28 +1348,29 @@ public interface bk {
       }
 
       @Override
-      public ca b(bs input) throws bz, UnsupportedEncodingException {
+      public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
          return this.a(input);
       }
 
       @Override
       public int hashCode() {
-         // 527 is 17 * 31. The class name hash is combined with the list's hash from by.a.
-         return (this.getClass().getName().hashCode() + 527) * 31 + by.a(this.a);
+         // 527 is 17 * 31. The class name hash is combined with the list's hash from
+         // InternalNano.hashCode.
+         return (this.getClass().getName().hashCode() + 527) * 31 + InternalNano.hashCode(this.a);
       }
 
       @Override
-      public void a(bt output) throws bt.a {
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if(this.a != null && this.a.length > 0) {
             for(int index = 0; index < this.a.length; ++index) {
                d item = this.a[index];
                if(item != null) {
-                  output.a(1, item);
+                  output.writeMessage(1, item);
                }
             }
          }
 
-         super.a(output);
+         super.writeTo(output);
       }
    }
 
@@ -1370,7 +1378,7 @@ public interface bk {
     * Message with longs as fields 1 and 4, strings as fields 2 and 3, and a float as field 5. d
     * holds a repeated list of these as field 3.
     */
-   public static final class e extends ca {
+   public static final class e extends MessageNano {
       private static volatile e[] f;
       public Long d;
       public String b;
@@ -1384,7 +1392,7 @@ public interface bk {
 
       public static e[] a() {
          if(f == null) {
-            synchronized(by.a) {
+            synchronized(InternalNano.LAZY_INIT_LOCK) {
                if(f == null) {
                   f = new e[0];
                }
@@ -1403,31 +1411,31 @@ public interface bk {
          this.c = null;
          this.d = null;
          this.e = null;
-         this.A = -1;
+         this.cachedSize = -1;
          return this;
       }
 
       @Override
-      protected int c() {
-         int size = super.c();
+      protected int computeSerializedSize() {
+         int size = super.computeSerializedSize();
          if(this.a != null) {
-            size += bt.c(1, this.a.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.a.longValue());
          }
 
          if(this.b != null) {
-            size += bt.b(2, this.b);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.b);
          }
 
          if(this.c != null) {
-            size += bt.b(3, this.c);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.c);
          }
 
          if(this.d != null) {
-            size += bt.c(4, this.d.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
          }
 
          if(this.e != null) {
-            size += bt.b(5, this.e.floatValue());
+            size += CodedOutputByteBufferNano.computeFloatSize(5, this.e.floatValue());
          }
 
          return size;
@@ -1533,31 +1541,31 @@ public interface bk {
          return result + hashCode;
       }
 
-      public e a(bs input) throws bz, UnsupportedEncodingException {
+      public e a(CodedInputByteBufferNano input) throws IOException {
          while(true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag) {
             case 0:
                return this;
             case 8:
-               this.a = Long.valueOf(input.d());
+               this.a = Long.valueOf(input.readInt64());
                break;
             case 18:
-               this.b = input.g();
+               this.b = input.readString();
                break;
             case 26:
-               this.c = input.g();
+               this.c = input.readString();
                break;
             case 32:
-               this.d = Long.valueOf(input.d());
+               this.d = Long.valueOf(input.readInt64());
                break;
             // Tag 45 is field 5 with wire type 5 (5 << 3 | 5), the fixed 32-bit form the float is
             // read in.
             case 45:
-               this.e = Float.valueOf(input.c());
+               this.e = Float.valueOf(input.readFloat());
                break;
             default:
-               if(!cd.a(input, tag)) {
+               if(!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                }
             }
@@ -1565,33 +1573,33 @@ public interface bk {
       }
 
       @Override
-      public ca b(bs input) throws bz, UnsupportedEncodingException {
+      public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
          return this.a(input);
       }
 
       @Override
-      public void a(bt output) throws bt.a {
+      public void writeTo(CodedOutputByteBufferNano output) throws IOException {
          if(this.a != null) {
-            output.a(1, this.a.longValue());
+            output.writeInt64(1, this.a.longValue());
          }
 
          if(this.b != null) {
-            output.a(2, this.b);
+            output.writeString(2, this.b);
          }
 
          if(this.c != null) {
-            output.a(3, this.c);
+            output.writeString(3, this.c);
          }
 
          if(this.d != null) {
-            output.a(4, this.d.longValue());
+            output.writeInt64(4, this.d.longValue());
          }
 
          if(this.e != null) {
-            output.a(5, this.e.floatValue());
+            output.writeFloat(5, this.e.floatValue());
          }
 
-         super.a(output);
+         super.writeTo(output);
       }
    }
 }

@@ -1,40 +1,48 @@
 package com.google.android.gms.b;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 import java.util.Arrays;
 
 public interface ce {
 
-    final class b extends bu<b> {
+    final class b extends ExtendableMessageNano<b> {
         public int b;
         public String c;
         public String d;
 
         /**
-         * Fields start at their defaults so that a(bt) and c() skip them until they are set.
+         * Fields start at their defaults so that writeTo and computeSerializedSize() skip them
+         * until they are set.
          */
         public b() {
             this.f();
         }
 
         @Override
-        public ca b(bs in) throws bz, UnsupportedEncodingException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
             return this.a(in);
         }
 
-        public b a(bs in) throws bz, UnsupportedEncodingException {
+        public b a(CodedInputByteBufferNano in) throws IOException {
 
             while(true) {
-                int tag = in.a();
+                int tag = in.readTag();
                 // Each tag is the field number times 8 plus the wire type. For example, 8 = 1*8+0
                 // is field 1 as a varint, and 18 = 2*8+2 and 26 = 3*8+2 are fields 2 and 3 as
-                // length-delimited values. These match the field numbers that a(bt) writes.
+                // length-delimited values. These match the field numbers that writeTo writes.
                 switch(tag) {
                     case 0:
                         return this;
                     case 8:
                         // Only known enum values are accepted.
-                        int value = in.e();
+                        int value = in.readInt32();
                         // Values 0 to 26 fall through to the store. Any other value goes to
                         // default and leaves this.b as it was, without clearing it.
                         switch(value) {
@@ -71,15 +79,15 @@ public interface ce {
                         }
                         break;
                     case 18:
-                        this.c = in.g();
+                        this.c = in.readString();
                         break;
                     case 26:
-                        this.d = in.g();
+                        this.d = in.readString();
                         break;
                     default:
-                        // Tags not listed go to this.a(in, tag). A false result ends parsing just
-                        // like tag 0.
-                        if(!this.a(in, tag)) {
+                        // Tags not listed go to storeUnknownField(in, tag). A false result ends
+                        // parsing just like tag 0.
+                        if(!this.storeUnknownField(in, tag)) {
                             return this;
                         }
                 }
@@ -87,54 +95,55 @@ public interface ce {
         }
 
         @Override
-        public void a(bt out) throws bt.a {
+        public void writeTo(CodedOutputByteBufferNano out) throws IOException {
             if(this.b != 0) {
-                out.a(1, this.b);
+                out.writeInt32(1, this.b);
             }
 
             // The string fields must be non-null here, because equals("") is called on them.
             // equals and hashCode tolerate null, but serializing does not.
             if(!this.c.equals("")) {
-                out.a(2, this.c);
+                out.writeString(2, this.c);
             }
 
             if(!this.d.equals("")) {
-                out.a(3, this.d);
+                out.writeString(3, this.d);
             }
 
-            super.a(out);
+            super.writeTo(out);
         }
 
         @Override
-        protected int c() {
-            // Starts from super.c() so the total also covers what super.a(out) writes. Every
-            // declared field below uses the same skip test as a(bt).
-            int size = super.c();
+        protected int computeSerializedSize() {
+            // Starts from super.computeSerializedSize() so the total also covers what
+            // super.writeTo(out) writes. Every declared field below uses the same skip test as
+            // writeTo.
+            int size = super.computeSerializedSize();
             if(this.b != 0) {
-                size += bt.b(1, this.b);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.b);
             }
 
             if(!this.c.equals("")) {
-                size += bt.b(2, this.c);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.c);
             }
 
             if(!this.d.equals("")) {
-                size += bt.b(3, this.d);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.d);
             }
 
             return size;
         }
 
         /**
-         * Resets each declared field to the value a(bt) treats as default. A fresh instance
+         * Resets each declared field to the value writeTo treats as default. A fresh instance
          * therefore writes none of its declared fields.
          */
         public b f() {
             this.b = 0;
             this.c = "";
             this.d = "";
-            this.a = null;
-            this.A = -1;
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -165,9 +174,9 @@ public interface ce {
                         return false;
                     }
 
-                    // this.a counts only when it is non-null and b() is false. Otherwise the other
-                    // side must be null or also report b() true, so both forms compare as absent.
-                    return this.a != null && !this.a.b()?this.a.equals(other.a):other.a == null || other.a.b();
+                    // unknownFieldData counts only when it is non-null and not empty. Otherwise the
+                    // other side must be null or also be empty, so both forms compare as absent.
+                    return this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.equals(other.unknownFieldData):other.unknownFieldData == null || other.unknownFieldData.isEmpty();
                 }
             }
         }
@@ -181,12 +190,12 @@ public interface ce {
             result = 31 * result + (this.c == null?0:this.c.hashCode());
             result = 31 * result + (this.d == null?0:this.d.hashCode());
             // Uses the same condition as equals, so instances that are equal also hash equally.
-            result = 31 * result + (this.a != null && !this.a.b()?this.a.hashCode():0);
+            result = 31 * result + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.hashCode():0);
             return result;
         }
     }
 
-    final class c extends bu<c> {
+    final class c extends ExtendableMessageNano<c> {
         public byte[] b;
         public byte[][] c;
         public boolean d;
@@ -196,14 +205,14 @@ public interface ce {
         }
 
         @Override
-        public ca b(bs in) throws bz {
+        public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
             return this.a(in);
         }
 
-        public c a(bs in) throws bz {
+        public c a(CodedInputByteBufferNano in) throws IOException {
 
             while(true) {
-                int tag = in.a();
+                int tag = in.readTag();
                 byte[][] newChunks;
                 int count;
                 int index;
@@ -211,10 +220,10 @@ public interface ce {
                     case 0:
                         return this;
                     case 10:
-                        this.b = in.h();
+                        this.b = in.readBytes();
                         break;
                     case 18:
-                        count = cd.b(in, 18);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 18);
                         index = this.c == null?0:this.c.length;
                         // The new array holds the old elements plus count new ones, so repeated
                         // occurrences of the field append rather than replace.
@@ -223,26 +232,26 @@ public interface ce {
                             System.arraycopy(this.c, 0, newChunks, 0, index);
                         }
 
-                        // Every element except the last is followed by an in.a() call. The last
-                        // one is read after the loop without it, so the loop stops one short of
-                        // the end.
+                        // Every element except the last is followed by an in.readTag() call. The
+                        // last one is read after the loop without it, so the loop stops one short
+                        // of the end.
                         while(index < newChunks.length - 1) {
-                            newChunks[index] = in.h();
-                            in.a();
+                            newChunks[index] = in.readBytes();
+                            in.readTag();
                             ++index;
                         }
 
                         // Requires count to be at least 1, because one element is always stored
                         // here after the loop.
-                        newChunks[index] = in.h();
+                        newChunks[index] = in.readBytes();
                         this.c = newChunks;
                         break;
                     case 24:
 
-                        this.d = in.f();
+                        this.d = in.readBool();
                         break;
                     default:
-                        if(!this.a(in, tag)) {
+                        if(!this.storeUnknownField(in, tag)) {
                             return this;
                         }
                 }
@@ -250,11 +259,12 @@ public interface ce {
         }
 
         @Override
-        public void a(bt out) throws bt.a {
-            // Field 1 is written only when its content differs from cd.h, the value f() assigns.
-            // Arrays.equals compares contents, so an equal but separate array is skipped as well.
-            if(!Arrays.equals(this.b, cd.h)) {
-                out.a(1, this.b);
+        public void writeTo(CodedOutputByteBufferNano out) throws IOException {
+            // Field 1 is written only when its content differs from WireFormatNano.EMPTY_BYTES, the
+            // value f() assigns. Arrays.equals compares contents, so an equal but separate array is
+            // skipped as well.
+            if(!Arrays.equals(this.b, WireFormatNano.EMPTY_BYTES)) {
+                out.writeBytes(1, this.b);
             }
 
             // Null elements inside the array are skipped. An empty array writes nothing.
@@ -262,24 +272,24 @@ public interface ce {
                 for(int i = 0; i < this.c.length; ++i) {
                     byte[] element = this.c[i];
                     if(element != null) {
-                        out.a(2, element);
+                        out.writeBytes(2, element);
                     }
                 }
             }
 
             if(this.d) {
-                out.a(3, this.d);
+                out.writeBool(3, this.d);
             }
 
-            super.a(out);
+            super.writeTo(out);
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
 
-            if(!Arrays.equals(this.b, cd.h)) {
-                size += bt.b(1, this.b);
+            if(!Arrays.equals(this.b, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(1, this.b);
             }
 
             if(this.c != null && this.c.length > 0) {
@@ -289,29 +299,29 @@ public interface ce {
                     byte[] element = this.c[i];
                     if(element != null) {
                         ++count;
-                        data += bt.c(element);
+                        data += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
                     }
                 }
 
                 // Each element of field 2 carries its own one-byte tag (18 is below 128), so count
                 // non-null elements are added once each. Null elements are skipped here exactly as
-                // a(bt) skips them.
+                // writeTo skips them.
                 size = size + data + count * 1;
             }
 
             if(this.d) {
-                size += bt.b(3, this.d);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, this.d);
             }
 
             return size;
         }
 
         public c f() {
-            this.b = cd.h;
-            this.c = cd.g;
+            this.b = WireFormatNano.EMPTY_BYTES;
+            this.c = WireFormatNano.EMPTY_BYTES_ARRAY;
             this.d = false;
-            this.a = null;
-            this.A = -1;
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -324,8 +334,8 @@ public interface ce {
             } else {
                 c other = (c)o;
                 // Arrays are compared by content. A null array and an empty one are treated
-                // according to by.a and Arrays.equals, not by reference.
-                return !Arrays.equals(this.b, other.b)?false:(!by.a(this.c, other.c)?false:(this.d != other.d?false:(this.a != null && !this.a.b()?this.a.equals(other.a):other.a == null || other.a.b())));
+                // according to InternalNano.equals and Arrays.equals, not by reference.
+                return !Arrays.equals(this.b, other.b)?false:(!InternalNano.equals(this.c, other.c)?false:(this.d != other.d?false:(this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.equals(other.unknownFieldData):other.unknownFieldData == null || other.unknownFieldData.isEmpty())));
             }
         }
 
@@ -333,15 +343,15 @@ public interface ce {
         public int hashCode() {
             int result = 527 + this.getClass().getName().hashCode();
             result = 31 * result + Arrays.hashCode(this.b);
-            result = 31 * result + by.a(this.c);
+            result = 31 * result + InternalNano.hashCode(this.c);
             // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
             result = 31 * result + (this.d?1231:1237);
-            result = 31 * result + (this.a != null && !this.a.b()?this.a.hashCode():0);
+            result = 31 * result + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.hashCode():0);
             return result;
         }
     }
 
-    final class a extends bu<a> {
+    final class a extends ExtendableMessageNano<a> {
         public String[] b;
         public String[] c;
         public int[] d;
@@ -352,14 +362,14 @@ public interface ce {
         }
 
         @Override
-        public ca b(bs in) throws bz, UnsupportedEncodingException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
             return this.a(in);
         }
 
-        public a a(bs in) throws bz, UnsupportedEncodingException {
+        public a a(CodedInputByteBufferNano in) throws IOException {
 
             while(true) {
-                int tag = in.a();
+                int tag = in.readTag();
                 String[] newStrings;
                 int count;
                 int[] newInts;
@@ -371,7 +381,7 @@ public interface ce {
                     case 0:
                         return this;
                     case 10:
-                        count = cd.b(in, 10);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 10);
                         index = this.b == null?0:this.b.length;
                         newStrings = new String[count + index];
                         if(index != 0) {
@@ -379,16 +389,16 @@ public interface ce {
                         }
 
                         while(index < newStrings.length - 1) {
-                            newStrings[index] = in.g();
-                            in.a();
+                            newStrings[index] = in.readString();
+                            in.readTag();
                             ++index;
                         }
 
-                        newStrings[index] = in.g();
+                        newStrings[index] = in.readString();
                         this.b = newStrings;
                         break;
                     case 18:
-                        count = cd.b(in, 18);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 18);
                         index = this.c == null?0:this.c.length;
                         newStrings = new String[count + index];
                         if(index != 0) {
@@ -396,18 +406,18 @@ public interface ce {
                         }
 
                         while(index < newStrings.length - 1) {
-                            newStrings[index] = in.g();
-                            in.a();
+                            newStrings[index] = in.readString();
+                            in.readTag();
                             ++index;
                         }
 
-                        newStrings[index] = in.g();
+                        newStrings[index] = in.readString();
                         this.c = newStrings;
                         break;
                     // Tags 24 and 26 are both field 3 (3*8+0 unpacked, 3*8+2 packed). Both append
                     // to this.d, so mixed occurrences merge in the order they arrive.
                     case 24:
-                        count = cd.b(in, 24);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 24);
                         index = this.d == null?0:this.d.length;
                         newInts = new int[count + index];
                         if(index != 0) {
@@ -415,26 +425,26 @@ public interface ce {
                         }
 
                         while(index < newInts.length - 1) {
-                            newInts[index] = in.e();
-                            in.a();
+                            newInts[index] = in.readInt32();
+                            in.readTag();
                             ++index;
                         }
 
-                        newInts[index] = in.e();
+                        newInts[index] = in.readInt32();
                         this.d = newInts;
                         break;
                     case 26:
                         // Packed encoding: count the values first, then read them.
-                        oldLimit = in.c(in.j());
-                        startPosition = in.p();
+                        oldLimit = in.pushLimit(in.readRawVarint32());
+                        startPosition = in.getPosition();
 
-                        for(count = 0; in.n() > 0; ++count) {
-                            in.e();
+                        for(count = 0; in.getBytesUntilLimit() > 0; ++count) {
+                            in.readInt32();
                         }
 
                         // Counting consumed the values, so the position is moved back to
                         // startPosition before the array is filled.
-                        in.e(startPosition);
+                        in.rewindToPosition(startPosition);
                         index = this.d == null?0:this.d.length;
                         newInts = new int[count + index];
                         if(index != 0) {
@@ -442,19 +452,19 @@ public interface ce {
                         }
 
                         while(index < newInts.length) {
-                            newInts[index] = in.e();
+                            newInts[index] = in.readInt32();
                             ++index;
                         }
 
                         this.d = newInts;
-                        // The second loop has no in.a() between values because packed values sit
-                        // back to back with no per-element tag. The saved oldLimit is put back so
-                        // parsing continues past this field.
-                        in.d(oldLimit);
+                        // The second loop has no in.readTag() between values because packed values
+                        // sit back to back with no per-element tag. The saved oldLimit is put back
+                        // so parsing continues past this field.
+                        in.popLimit(oldLimit);
                         break;
                     case 32:
 
-                        count = cd.b(in, 32);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 32);
                         index = this.e == null?0:this.e.length;
                         newLongs = new long[count + index];
                         if(index != 0) {
@@ -462,24 +472,24 @@ public interface ce {
                         }
 
                         while(index < newLongs.length - 1) {
-                            newLongs[index] = in.d();
-                            in.a();
+                            newLongs[index] = in.readInt64();
+                            in.readTag();
                             ++index;
                         }
 
-                        newLongs[index] = in.d();
+                        newLongs[index] = in.readInt64();
                         this.e = newLongs;
                         break;
                     case 34:
                         // Packed encoding: count the values first, then read them.
-                        oldLimit = in.c(in.j());
-                        startPosition = in.p();
+                        oldLimit = in.pushLimit(in.readRawVarint32());
+                        startPosition = in.getPosition();
 
-                        for(count = 0; in.n() > 0; ++count) {
-                            in.d();
+                        for(count = 0; in.getBytesUntilLimit() > 0; ++count) {
+                            in.readInt64();
                         }
 
-                        in.e(startPosition);
+                        in.rewindToPosition(startPosition);
                         index = this.e == null?0:this.e.length;
                         newLongs = new long[count + index];
                         if(index != 0) {
@@ -487,15 +497,15 @@ public interface ce {
                         }
 
                         while(index < newLongs.length) {
-                            newLongs[index] = in.d();
+                            newLongs[index] = in.readInt64();
                             ++index;
                         }
 
                         this.e = newLongs;
-                        in.d(oldLimit);
+                        in.popLimit(oldLimit);
                         break;
                     default:
-                        if(!this.a(in, tag)) {
+                        if(!this.storeUnknownField(in, tag)) {
                             return this;
                         }
                 }
@@ -503,13 +513,13 @@ public interface ce {
         }
 
         @Override
-        public void a(bt out) throws bt.a {
+        public void writeTo(CodedOutputByteBufferNano out) throws IOException {
             int i;
             if(this.b != null && this.b.length > 0) {
                 for(i = 0; i < this.b.length; ++i) {
                     String element = this.b[i];
                     if(element != null) {
-                        out.a(1, element);
+                        out.writeString(1, element);
                     }
                 }
             }
@@ -518,29 +528,29 @@ public interface ce {
                 for(i = 0; i < this.c.length; ++i) {
                     String element = this.c[i];
                     if(element != null) {
-                        out.a(2, element);
+                        out.writeString(2, element);
                     }
                 }
             }
 
             if(this.d != null && this.d.length > 0) {
                 for(i = 0; i < this.d.length; ++i) {
-                    out.a(3, this.d[i]);
+                    out.writeInt32(3, this.d[i]);
                 }
             }
 
             if(this.e != null && this.e.length > 0) {
                 for(i = 0; i < this.e.length; ++i) {
-                    out.a(4, this.e[i]);
+                    out.writeInt64(4, this.e[i]);
                 }
             }
 
-            super.a(out);
+            super.writeTo(out);
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             int dataSize;
             int count;
             int i;
@@ -552,7 +562,7 @@ public interface ce {
                     String element = this.b[i];
                     if(element != null) {
                         ++count;
-                        dataSize += bt.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
 
@@ -566,7 +576,7 @@ public interface ce {
                     String element = this.c[i];
                     if(element != null) {
                         ++count;
-                        dataSize += bt.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
 
@@ -576,10 +586,10 @@ public interface ce {
             if(this.d != null && this.d.length > 0) {
                 dataSize = 0;
                 for(i = 0; i < this.d.length; ++i) {
-                    dataSize += bt.b(this.d[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.d[i]);
                 }
 
-                // One tag byte per element, counted over the whole array, because a(bt) writes
+                // One tag byte per element, counted over the whole array, because writeTo writes
                 // every int with no null check.
                 size = size + dataSize + this.d.length * 1;
             }
@@ -587,7 +597,7 @@ public interface ce {
             if(this.e != null && this.e.length > 0) {
                 dataSize = 0;
                 for(i = 0; i < this.e.length; ++i) {
-                    dataSize += bt.c(this.e[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.e[i]);
                 }
 
                 size = size + dataSize + this.e.length * 1;
@@ -597,12 +607,12 @@ public interface ce {
         }
 
         public a f() {
-            this.b = cd.f;
-            this.c = cd.f;
-            this.d = cd.a;
-            this.e = cd.b;
-            this.a = null;
-            this.A = -1;
+            this.b = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.c = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.d = WireFormatNano.EMPTY_INT_ARRAY;
+            this.e = WireFormatNano.EMPTY_LONG_ARRAY;
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -614,23 +624,23 @@ public interface ce {
                 return false;
             } else {
                 a other = (a)o;
-                return !by.a(this.b, other.b)?false:(!by.a(this.c, other.c)?false:(!by.a(this.d, other.d)?false:(!by.a(this.e, other.e)?false:(this.a != null && !this.a.b()?this.a.equals(other.a):other.a == null || other.a.b()))));
+                return !InternalNano.equals(this.b, other.b)?false:(!InternalNano.equals(this.c, other.c)?false:(!InternalNano.equals(this.d, other.d)?false:(!InternalNano.equals(this.e, other.e)?false:(this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.equals(other.unknownFieldData):other.unknownFieldData == null || other.unknownFieldData.isEmpty()))));
             }
         }
 
         @Override
         public int hashCode() {
             int result = 527 + this.getClass().getName().hashCode();
-            result = 31 * result + by.a(this.b);
-            result = 31 * result + by.a(this.c);
-            result = 31 * result + by.a(this.d);
-            result = 31 * result + by.a(this.e);
-            result = 31 * result + (this.a != null && !this.a.b()?this.a.hashCode():0);
+            result = 31 * result + InternalNano.hashCode(this.b);
+            result = 31 * result + InternalNano.hashCode(this.c);
+            result = 31 * result + InternalNano.hashCode(this.d);
+            result = 31 * result + InternalNano.hashCode(this.e);
+            result = 31 * result + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.hashCode():0);
             return result;
         }
     }
 
-    final class d extends bu<d> {
+    final class d extends ExtendableMessageNano<d> {
         public long b;
         public long c;
         public long d;
@@ -656,14 +666,14 @@ public interface ce {
         }
 
         @Override
-        public ca b(bs in) throws bz, UnsupportedEncodingException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
             return this.a(in);
         }
 
-        public d a(bs in) throws bz, UnsupportedEncodingException {
+        public d a(CodedInputByteBufferNano in) throws IOException {
 
             while(true) {
-                int tag = in.a();
+                int tag = in.readTag();
                 e[] newEntries;
                 int count;
                 int index;
@@ -675,13 +685,13 @@ public interface ce {
                     case 0:
                         return this;
                     case 8:
-                        this.b = in.d();
+                        this.b = in.readInt64();
                         break;
                     case 18:
-                        this.e_3 = in.g();
+                        this.e_3 = in.readString();
                         break;
                     case 26:
-                        count = cd.b(in, 26);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 26);
                         index = this.i == null?0:this.i.length;
                         newEntries = new e[count + index];
                         if(index != 0) {
@@ -690,17 +700,17 @@ public interface ce {
 
                         while(index < newEntries.length - 1) {
                             newEntries[index] = new e();
-                            in.a(newEntries[index]);
-                            in.a();
+                            in.readMessage(newEntries[index]);
+                            in.readTag();
                             ++index;
                         }
 
                         newEntries[index] = new e();
-                        in.a(newEntries[index]);
+                        in.readMessage(newEntries[index]);
                         this.i = newEntries;
                         break;
                     case 50:
-                        this.k = in.h();
+                        this.k = in.readBytes();
                         break;
                     case 58:
 
@@ -711,10 +721,10 @@ public interface ce {
                             this.n = new a();
                         }
 
-                        in.a(this.n);
+                        in.readMessage(this.n);
                         break;
                     case 66:
-                        this.l = in.h();
+                        this.l = in.readBytes();
                         break;
                     case 74:
 
@@ -722,29 +732,30 @@ public interface ce {
                             this.j = new b();
                         }
 
-                        in.a(this.j);
+                        in.readMessage(this.j);
                         break;
                     case 80:
-                        this.h = in.f();
+                        this.h = in.readBool();
                         break;
                     case 88:
-                        this.f = in.e();
+                        this.f = in.readInt32();
                         break;
                     case 96:
-                        this.g = in.e();
+                        this.g = in.readInt32();
                         break;
                     case 106:
-                        this.m = in.h();
+                        this.m = in.readBytes();
                         break;
                     case 114:
-                        this.o = in.g();
+                        this.o = in.readString();
                         break;
                     case 120:
 
-                        // Field 15 (120 = 15*8+0) is read with in.i() and written with out.b,
-                        // unlike the other long fields. Its size in c() uses bt.d, so these three
-                        // must stay paired.
-                        this.p = in.i();
+                        // Field 15 (120 = 15*8+0) is read with readSInt64 and written with
+                        // writeSInt64, unlike the other long fields. Its size in
+                        // computeSerializedSize() uses computeSInt64Size, so these three must stay
+                        // paired.
+                        this.p = in.readSInt64();
                         break;
                     case 130:
 
@@ -752,17 +763,17 @@ public interface ce {
                             this.q = new c();
                         }
 
-                        in.a(this.q);
+                        in.readMessage(this.q);
                         break;
                     case 136:
-                        this.c = in.d();
+                        this.c = in.readInt64();
                         break;
                     case 146:
-                        this.r = in.h();
+                        this.r = in.readBytes();
                         break;
                     case 152:
                         // Only known enum values are accepted.
-                        int value = in.e();
+                        int value = in.readInt32();
                         // Only 0, 1 and 2 reach the store. Any other value leaves this.s
                         // unchanged.
                         switch(value) {
@@ -775,7 +786,7 @@ public interface ce {
                         }
                         break;
                     case 160:
-                        count = cd.b(in, 160);
+                        count = WireFormatNano.getRepeatedFieldArrayLength(in, 160);
                         index = this.t == null?0:this.t.length;
                         newCodes = new int[count + index];
                         if(index != 0) {
@@ -783,24 +794,24 @@ public interface ce {
                         }
 
                         while(index < newCodes.length - 1) {
-                            newCodes[index] = in.e();
-                            in.a();
+                            newCodes[index] = in.readInt32();
+                            in.readTag();
                             ++index;
                         }
 
-                        newCodes[index] = in.e();
+                        newCodes[index] = in.readInt32();
                         this.t = newCodes;
                         break;
                     case 162:
                         // Packed encoding: count the values first, then read them.
-                        oldLimit = in.c(in.j());
-                        startPosition = in.p();
+                        oldLimit = in.pushLimit(in.readRawVarint32());
+                        startPosition = in.getPosition();
 
-                        for(count = 0; in.n() > 0; ++count) {
-                            in.e();
+                        for(count = 0; in.getBytesUntilLimit() > 0; ++count) {
+                            in.readInt32();
                         }
 
-                        in.e(startPosition);
+                        in.rewindToPosition(startPosition);
                         index = this.t == null?0:this.t.length;
                         newCodes = new int[count + index];
                         if(index != 0) {
@@ -808,18 +819,18 @@ public interface ce {
                         }
 
                         while(index < newCodes.length) {
-                            newCodes[index] = in.e();
+                            newCodes[index] = in.readInt32();
                             ++index;
                         }
 
                         this.t = newCodes;
-                        in.d(oldLimit);
+                        in.popLimit(oldLimit);
                         break;
                     case 168:
-                        this.d = in.d();
+                        this.d = in.readInt64();
                         break;
                     default:
-                        if(!this.a(in, tag)) {
+                        if(!this.storeUnknownField(in, tag)) {
                             return this;
                         }
                 }
@@ -827,192 +838,192 @@ public interface ce {
         }
 
         @Override
-        public void a(bt out) throws bt.a {
+        public void writeTo(CodedOutputByteBufferNano out) throws IOException {
 
             int i;
             if(this.b != 0L) {
-                out.a(1, this.b);
+                out.writeInt64(1, this.b);
             }
 
             if(!this.e_3.equals("")) {
-                out.a(2, this.e_3);
+                out.writeString(2, this.e_3);
             }
 
             if(this.i != null && this.i.length > 0) {
                 for(i = 0; i < this.i.length; ++i) {
                     e element = this.i[i];
                     if(element != null) {
-                        out.a(3, element);
+                        out.writeMessage(3, element);
                     }
                 }
             }
 
-            if(!Arrays.equals(this.k, cd.h)) {
-                out.a(6, this.k);
+            if(!Arrays.equals(this.k, WireFormatNano.EMPTY_BYTES)) {
+                out.writeBytes(6, this.k);
             }
 
             if(this.n != null) {
-                out.a(7, this.n);
+                out.writeMessage(7, this.n);
             }
 
-            if(!Arrays.equals(this.l, cd.h)) {
-                out.a(8, this.l);
+            if(!Arrays.equals(this.l, WireFormatNano.EMPTY_BYTES)) {
+                out.writeBytes(8, this.l);
             }
 
             if(this.j != null) {
-                out.a(9, this.j);
+                out.writeMessage(9, this.j);
             }
 
             if(this.h) {
-                out.a(10, this.h);
+                out.writeBool(10, this.h);
             }
 
             if(this.f != 0) {
-                out.a(11, this.f);
+                out.writeInt32(11, this.f);
             }
 
             if(this.g != 0) {
-                out.a(12, this.g);
+                out.writeInt32(12, this.g);
             }
 
-            if(!Arrays.equals(this.m, cd.h)) {
-                out.a(13, this.m);
+            if(!Arrays.equals(this.m, WireFormatNano.EMPTY_BYTES)) {
+                out.writeBytes(13, this.m);
             }
 
             if(!this.o.equals("")) {
-                out.a(14, this.o);
+                out.writeString(14, this.o);
             }
 
             // 180000 is the default that f() assigns to p. Only a different value is written, and
-            // c() must use the same test so the size matches.
+            // computeSerializedSize() must use the same test so the size matches.
             if(this.p != 180000L) {
-                out.b(15, this.p);
+                out.writeSInt64(15, this.p);
             }
 
             if(this.q != null) {
-                out.a(16, this.q);
+                out.writeMessage(16, this.q);
             }
 
             if(this.c != 0L) {
-                out.a(17, this.c);
+                out.writeInt64(17, this.c);
             }
 
-            if(!Arrays.equals(this.r, cd.h)) {
-                out.a(18, this.r);
+            if(!Arrays.equals(this.r, WireFormatNano.EMPTY_BYTES)) {
+                out.writeBytes(18, this.r);
             }
 
             if(this.s != 0) {
-                out.a(19, this.s);
+                out.writeInt32(19, this.s);
             }
 
             if(this.t != null && this.t.length > 0) {
                 for(i = 0; i < this.t.length; ++i) {
-                    out.a(20, this.t[i]);
+                    out.writeInt32(20, this.t[i]);
                 }
             }
 
             if(this.d != 0L) {
-                out.a(21, this.d);
+                out.writeInt64(21, this.d);
             }
 
-            super.a(out);
+            super.writeTo(out);
         }
 
         @Override
-        protected int c() {
+        protected int computeSerializedSize() {
 
-            int size = super.c();
+            int size = super.computeSerializedSize();
             int dataSize;
             int i;
 
             if(this.b != 0L) {
-                size += bt.c(1, this.b);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.b);
             }
 
             if(!this.e_3.equals("")) {
-                size += bt.b(2, this.e_3);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.e_3);
             }
 
             if(this.i != null && this.i.length > 0) {
                 for(i = 0; i < this.i.length; ++i) {
                     e element = this.i[i];
                     if(element != null) {
-                        size += bt.c(3, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
                 }
             }
 
-            if(!Arrays.equals(this.k, cd.h)) {
-                size += bt.b(6, this.k);
+            if(!Arrays.equals(this.k, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(6, this.k);
             }
 
             if(this.n != null) {
-                size += bt.c(7, this.n);
+                size += CodedOutputByteBufferNano.computeMessageSize(7, this.n);
             }
 
-            if(!Arrays.equals(this.l, cd.h)) {
-                size += bt.b(8, this.l);
+            if(!Arrays.equals(this.l, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(8, this.l);
             }
 
             if(this.j != null) {
-                size += bt.c(9, this.j);
+                size += CodedOutputByteBufferNano.computeMessageSize(9, this.j);
             }
 
             if(this.h) {
-                size += bt.b(10, this.h);
+                size += CodedOutputByteBufferNano.computeBoolSize(10, this.h);
             }
 
             if(this.f != 0) {
-                size += bt.b(11, this.f);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, this.f);
             }
 
             if(this.g != 0) {
-                size += bt.b(12, this.g);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, this.g);
             }
 
-            if(!Arrays.equals(this.m, cd.h)) {
-                size += bt.b(13, this.m);
+            if(!Arrays.equals(this.m, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(13, this.m);
             }
 
             if(!this.o.equals("")) {
-                size += bt.b(14, this.o);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.o);
             }
 
             if(this.p != 180000L) {
-                size += bt.d(15, this.p);
+                size += CodedOutputByteBufferNano.computeSInt64Size(15, this.p);
             }
 
             if(this.q != null) {
-                size += bt.c(16, this.q);
+                size += CodedOutputByteBufferNano.computeMessageSize(16, this.q);
             }
 
             if(this.c != 0L) {
-                size += bt.c(17, this.c);
+                size += CodedOutputByteBufferNano.computeInt64Size(17, this.c);
             }
 
-            if(!Arrays.equals(this.r, cd.h)) {
-                size += bt.b(18, this.r);
+            if(!Arrays.equals(this.r, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(18, this.r);
             }
 
             if(this.s != 0) {
-                size += bt.b(19, this.s);
+                size += CodedOutputByteBufferNano.computeInt32Size(19, this.s);
             }
 
             if(this.t != null && this.t.length > 0) {
                 dataSize = 0;
 
                 for(i = 0; i < this.t.length; ++i) {
-                    dataSize += bt.b(this.t[i]);
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.t[i]);
                 }
 
                 // Field 20 gets 2 tag bytes per element because its tag 160 = 20*8+0 is at least
                 // 128 and needs a two-byte varint. Fields 1 to 15 fit in one byte. This must stay
-                // equal to what a(bt) emits for each element.
+                // equal to what writeTo emits for each element.
                 size = size + dataSize + this.t.length * 2;
             }
 
             if(this.d != 0L) {
-                size += bt.c(21, this.d);
+                size += CodedOutputByteBufferNano.computeInt64Size(21, this.d);
             }
 
             return size;
@@ -1030,18 +1041,18 @@ public interface ce {
             // adding elements, so this shared one is never written into.
             this.i = e.f();
             this.j = null;
-            this.k = cd.h;
-            this.l = cd.h;
-            this.m = cd.h;
+            this.k = WireFormatNano.EMPTY_BYTES;
+            this.l = WireFormatNano.EMPTY_BYTES;
+            this.m = WireFormatNano.EMPTY_BYTES;
             this.n = null;
             this.o = "";
             this.p = 180000L;
             this.q = null;
-            this.r = cd.h;
+            this.r = WireFormatNano.EMPTY_BYTES;
             this.s = 0;
-            this.t = cd.a;
-            this.a = null;
-            this.A = -1;
+            this.t = WireFormatNano.EMPTY_INT_ARRAY;
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -1067,7 +1078,7 @@ public interface ce {
                     return false;
                 } else if(this.h != other.h) {
                     return false;
-                } else if(!by.a(this.i, other.i)) {
+                } else if(!InternalNano.equals(this.i, other.i)) {
                     return false;
                 } else if(this.j == null ? other.j != null : !this.j.equals(other.j)) {
                     return false;
@@ -1089,12 +1100,12 @@ public interface ce {
                     return false;
                 } else if(this.s != other.s) {
                     return false;
-                } else if(!by.a(this.t, other.t)) {
+                } else if(!InternalNano.equals(this.t, other.t)) {
                     return false;
                 } else {
-                    // Uses the same presence rule for this.a as the smaller types, so hashCode
-                    // below stays consistent with it.
-                    return this.a != null && !this.a.b() ? this.a.equals(other.a) : other.a == null || other.a.b();
+                    // Uses the same presence rule for unknownFieldData as the smaller types, so
+                    // hashCode below stays consistent with it.
+                    return this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.equals(other.unknownFieldData) : other.unknownFieldData == null || other.unknownFieldData.isEmpty();
                 }
             }
         }
@@ -1111,7 +1122,7 @@ public interface ce {
             result = 31 * result + this.f;
             result = 31 * result + this.g;
             result = 31 * result + (this.h ? 1231 : 1237);
-            result = 31 * result + by.a(this.i);
+            result = 31 * result + InternalNano.hashCode(this.i);
             result = 31 * result + (this.j == null ? 0 : this.j.hashCode());
             result = 31 * result + Arrays.hashCode(this.k);
             result = 31 * result + Arrays.hashCode(this.l);
@@ -1122,13 +1133,13 @@ public interface ce {
             result = 31 * result + (this.q == null ? 0 : this.q.hashCode());
             result = 31 * result + Arrays.hashCode(this.r);
             result = 31 * result + this.s;
-            result = 31 * result + by.a(this.t);
-            result = 31 * result + (this.a != null && !this.a.b() ? this.a.hashCode() : 0);
+            result = 31 * result + InternalNano.hashCode(this.t);
+            result = 31 * result + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty() ? this.unknownFieldData.hashCode() : 0);
             return result;
         }
     }
 
-    final class e extends bu<e> {
+    final class e extends ExtendableMessageNano<e> {
         public String b;
         public String c;
 
@@ -1137,25 +1148,25 @@ public interface ce {
         }
 
         @Override
-        public ca b(bs in) throws bz, UnsupportedEncodingException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano in) throws IOException {
             return this.a(in);
         }
 
-        public e a(bs in) throws bz, UnsupportedEncodingException {
+        public e a(CodedInputByteBufferNano in) throws IOException {
 
             while(true) {
-                int tag = in.a();
+                int tag = in.readTag();
                 switch(tag) {
                     case 0:
                         return this;
                     case 10:
-                        this.b = in.g();
+                        this.b = in.readString();
                         break;
                     case 18:
-                        this.c = in.g();
+                        this.c = in.readString();
                         break;
                     default:
-                        if(!this.a(in, tag)) {
+                        if(!this.storeUnknownField(in, tag)) {
                             return this;
                         }
 
@@ -1164,27 +1175,27 @@ public interface ce {
         }
 
         @Override
-        public void a(bt out) throws bt.a {
+        public void writeTo(CodedOutputByteBufferNano out) throws IOException {
             if(!this.b.equals("")) {
-                out.a(1, this.b);
+                out.writeString(1, this.b);
             }
 
             if(!this.c.equals("")) {
-                out.a(2, this.c);
+                out.writeString(2, this.c);
             }
 
-            super.a(out);
+            super.writeTo(out);
         }
 
         @Override
-        protected int c() {
-            int size = super.c();
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             if(!this.b.equals("")) {
-                size += bt.b(1, this.b);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.b);
             }
 
             if(!this.c.equals("")) {
-                size += bt.b(2, this.c);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.c);
             }
 
             return size;
@@ -1197,8 +1208,8 @@ public interface ce {
         public e g() {
             this.b = "";
             this.c = "";
-            this.a = null;
-            this.A = -1;
+            this.unknownFieldData = null;
+            this.cachedSize = -1;
             return this;
         }
 
@@ -1226,7 +1237,7 @@ public interface ce {
                     return false;
                 }
 
-                return this.a != null && !this.a.b()?this.a.equals(other.a):other.a == null || other.a.b();
+                return this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.equals(other.unknownFieldData):other.unknownFieldData == null || other.unknownFieldData.isEmpty();
             }
         }
 
@@ -1235,14 +1246,14 @@ public interface ce {
             int result = 527 + this.getClass().getName().hashCode();
             result = 31 * result + (this.b == null?0:this.b.hashCode());
             result = 31 * result + (this.c == null?0:this.c.hashCode());
-            result = 31 * result + (this.a != null && !this.a.b()?this.a.hashCode():0);
+            result = 31 * result + (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()?this.unknownFieldData.hashCode():0);
             return result;
         }
 
         // Shared empty array, created lazily with double-checked locking.
         public static e[] f() {
             if(d == null) {
-                synchronized(by.a) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if(d == null) {
                         d = new e[0];
                     }

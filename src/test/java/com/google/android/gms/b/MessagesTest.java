@@ -4,26 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 import org.junit.Test;
 
 public class MessagesTest {
-    private static byte[] write(ca message) throws Exception {
-        byte[] bytes = new byte[message.d()];
-        message.a(new bt(bytes));
-        return bytes;
-    }
-
     /** bytes followed by field 99 = 7 as a varint, a field neither bk nor ce defines. */
     private static byte[] withUnknown(byte[] bytes) throws Exception {
-        byte[] extra = new byte[bt.c(99, 7L)];
-        new bt(extra).a(99, 7L);
+        byte[] extra = new byte[CodedOutputByteBufferNano.computeInt64Size(99, 7L)];
+        CodedOutputByteBufferNano.newInstance(extra).writeInt64(99, 7L);
         byte[] all = new byte[bytes.length + extra.length];
         System.arraycopy(bytes, 0, all, 0, bytes.length);
         System.arraycopy(extra, 0, all, bytes.length, extra.length);
         return all;
     }
 
-    private static void assertEqualBothWays(ca expected, ca actual) {
+    private static void assertEqualBothWays(MessageNano expected, MessageNano actual) {
         assertEquals(expected, actual);
         assertEquals(actual, expected);
         assertEquals(expected.hashCode(), actual.hashCode());
@@ -48,12 +46,12 @@ public class MessagesTest {
         message.i = "name";
         message.t = true;
         message.g = 1234567890123L;
-        byte[] bytes = write(message);
+        byte[] bytes = MessageNano.toByteArray(message);
 
         bk.d parsed = new bk.d();
-        parsed.b(new bs(withUnknown(bytes)));
+        parsed.mergeFrom(CodedInputByteBufferNano.newInstance(withUnknown(bytes)));
         assertEqualBothWays(message, parsed);
-        assertArrayEquals(bytes, write(parsed));
+        assertArrayEquals(bytes, MessageNano.toByteArray(parsed));
     }
 
     @Test
@@ -77,20 +75,20 @@ public class MessagesTest {
         message.q = chunks;
         message.s = 2;
         message.t = new int[]{1, 300};
-        byte[] bytes = write(message);
+        byte[] bytes = MessageNano.toByteArray(message);
 
         ce.d parsed = new ce.d();
-        parsed.b(new bs(bytes));
+        parsed.mergeFrom(CodedInputByteBufferNano.newInstance(bytes));
         assertEqualBothWays(message, parsed);
 
         byte[] unknown = withUnknown(bytes);
         ce.d kept = new ce.d();
-        kept.b(new bs(unknown));
+        kept.mergeFrom(CodedInputByteBufferNano.newInstance(unknown));
         assertFalse(message.equals(kept));
-        byte[] again = write(kept);
+        byte[] again = MessageNano.toByteArray(kept);
         assertArrayEquals(unknown, again);
         ce.d reparsed = new ce.d();
-        reparsed.b(new bs(again));
+        reparsed.mergeFrom(CodedInputByteBufferNano.newInstance(again));
         assertEqualBothWays(kept, reparsed);
     }
 }
