@@ -300,17 +300,17 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         // whenever updateFocusPoints() runs.
         final FilterParams filterParams = new FilterParams() {
             @Override
-            public float getWarmth() {
+            public float getFocusX() {
                 return focusPoints.normX;
             }
 
             @Override
-            public float getTint() {
+            public float getFocusY() {
                 return focusPoints.normY;
             }
 
             @Override
-            public float getIntensity() {
+            public float getFocusRadius() {
                 return focusPoints.radius;
             }
         };
@@ -510,7 +510,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                         // is.
                         shotParams.put("STRNG", String.format(Locale.US, "%f", strengthSource.getValue()));
                         shotParams.put("BLUR", (blurController.getValue() > 0.5 ? "1" : "0"));
-                        shotParams.put("BLURR", (blurController.getValue() > 0.5 ? String.format(Locale.US, "%f", filterParams.getIntensity()) : "0"));
+                        shotParams.put("BLURR", (blurController.getValue() > 0.5 ? String.format(Locale.US, "%f", filterParams.getFocusRadius()) : "0"));
                         shotParams.put("VIGN", (vignController.getValue() > 0.5 ? "1" : "0"));
                         shotParams.put("MODE", cameraController instanceof CameraManager ? "CAM" : "PIC");
 
@@ -1533,7 +1533,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                 viewHolder.lockIcon.setVisibility(groupUnlocked ? View.GONE : View.VISIBLE);
 
                 // An id of 0 falls back to the generic filters_bar icon.
-                int iconResId = effect.getIndex();
+                int iconResId = effect.getIconResId();
 
                 viewHolder.icon.setImageResource(iconResId !=
                         0 ? iconResId : R.drawable.filters_bar);
@@ -1613,7 +1613,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
             viewHolder.packNameView.setVisibility(View.INVISIBLE);
 
-            int iconResId = group.getSelected();
+            int iconResId = group.getIconResId();
 
             viewHolder.packIcon.setImageResource(iconResId != 0 ? iconResId : R.drawable.packs_bar);
 

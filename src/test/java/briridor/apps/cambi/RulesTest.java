@@ -225,11 +225,11 @@ public class RulesTest {
             if (group.getParams().hasValue()) {
                 paid.append(group.getName()).append(' ');
             }
-            assertNotEquals("pack icon of " + group.getName(), 0, group.getSelected());
+            assertNotEquals("pack icon of " + group.getName(), 0, group.getIconResId());
         }
         assertEquals("Aura Paris City A Tower ", paid.toString());
         for (Effect effect : catalog.getEffects()) {
-            assertNotEquals("icon of " + effect.getName(), 0, effect.getIndex());
+            assertNotEquals("icon of " + effect.getName(), 0, effect.getIconResId());
             assertNotNull("label of " + effect.getName(), FilterCatalog.filterLabels.get(effect.getName()));
         }
     }

@@ -18,15 +18,15 @@ public class ChannelEffect extends ShaderEffect implements Cloneable {
     private int channelThree;
     private TriAccentProgram shader;
 
-    public ChannelEffect(String name, FloatSource amount, FloatSource amountTwo, FloatSource blurAmount, FilterParams blendParams, int firstChan, int secondChan, int thirdChan) {
-        super(name, amount, amountTwo, blurAmount, blendParams);
+    public ChannelEffect(String name, FloatSource strength, FloatSource vignStrength, FloatSource blurStrength, FilterParams filterParams, int firstChan, int secondChan, int thirdChan) {
+        super(name, strength, vignStrength, blurStrength, filterParams);
         this.channelOne = firstChan;
         this.channelTwo = secondChan;
         this.channelThree = thirdChan;
     }
 
-    public void init(ProgramSet programs, Texture frameA, Texture frameB, Texture edges, Texture lut, Texture blank) {
-        super.init(programs, frameA, frameB, edges, lut, blank);
+    public void init(ProgramSet programs, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture) {
+        super.init(programs, frameA, frameB, accentsTexture, lutTexture, blankTexture);
         shader = programs.getTriAccentProgram();
     }
 

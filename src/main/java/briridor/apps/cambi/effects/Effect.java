@@ -29,14 +29,14 @@ public abstract class Effect {
             1f, 0f
     );
 
-    private int index;
+    private int iconResId;
     private EffectGroup group;
 
     public Effect() {
 
     }
 
-    public abstract void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture edges, Texture accent, Texture lut);
+    public abstract void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture);
 
     /**
      * Object.clone makes a shallow copy that shares textures, programs and the framebuffer. A
@@ -62,11 +62,11 @@ public abstract class Effect {
 
     public abstract String getName();
 
-    public int getIndex() {
-        return index;
+    public int getIconResId() {
+        return iconResId;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 }

@@ -1,10 +1,10 @@
 package briridor.apps.cambi.effects;
 
-// Named group of effects with a selected index
+// Named group of effects with a pack icon
 public class EffectGroup {
     private OptionalName params;
     private Effect[] effects;
-    private int selected;
+    private int iconResId;
     private String name;
 
     /**
@@ -14,7 +14,6 @@ public class EffectGroup {
     public EffectGroup(OptionalName params, String name, Effect... effects) {
         this.params = params;
         this.name = name;
-        this.selected = selected;
         this.effects = effects;
         for (Effect e: effects) {
             e.setGroup(this);
@@ -40,12 +39,12 @@ public class EffectGroup {
         return name;
     }
 
-    public int getSelected() {
-        return selected;
+    public int getIconResId() {
+        return iconResId;
     }
 
-    public void setSelected(int selected) {
-        this.selected = selected;
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
     }
 
     /**

@@ -33,21 +33,19 @@ public abstract class EffectProvider {
         Texture frameB = new Texture(TextureTarget.TEXTURE_2D);
         frameB.allocate(AppConfig.instance.getMaxImageSize(), AppConfig.instance.getMaxImageSize());
 
-        Texture effectsTexture = new Texture(TextureTarget.TEXTURE_2D);
-        Bitmap bitmap = assets.loadAssetBitmap("accents.png");
-        effectsTexture.upload(bitmap);
+        Texture accentsTexture = new Texture(TextureTarget.TEXTURE_2D);
+        Bitmap accentsBitmap = assets.loadAssetBitmap("accents.png");
+        accentsTexture.upload(accentsBitmap);
         // The bitmap is recycled right after upload, so upload must be finished with the pixels by
         // the time it returns.
-        bitmap.recycle();
+        accentsBitmap.recycle();
 
         Texture lutTexture = new Texture(TextureTarget.TEXTURE_2D);
         Bitmap lutBitmap = assets.loadAssetBitmap("luts.png");
         lutTexture.upload(lutBitmap);
         lutBitmap.recycle();
         for (Effect e : effects) {
-            // Argument order sets the roles: accents.png fills the edges slot, luts.png the accent
-            // slot and the blank texture the lut slot.
-            e.init(programs, frameA, frameB, effectsTexture, lutTexture, blankTexture);
+            e.init(programs, frameA, frameB, accentsTexture, lutTexture, blankTexture);
         }
         long endTime = System.currentTimeMillis();
         Log.e("EffectProvider", "initAllEffects in: " + (endTime - startTime));

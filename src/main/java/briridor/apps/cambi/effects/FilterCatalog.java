@@ -507,16 +507,16 @@ public class FilterCatalog extends ShuffleEffectProvider {
         for (EffectGroup g : getGroups()) {
             // This runs after super(), so getGroups() already holds the groups passed above.
             // containsKey guards the lookup because the ternary unboxes to int, and unboxing a
-            // null from get() would throw NullPointerException. setSelected receives the drawable
+            // null from get() would throw NullPointerException. setIconResId receives the drawable
             // id itself.
-            g.setSelected(packIcons.containsKey(g.getName()) ? packIcons.get(g.getName()) : 0);
+            g.setIconResId(packIcons.containsKey(g.getName()) ? packIcons.get(g.getName()) : 0);
         }
 
         for (Effect e : getEffects()) {
-            // Same guard for effects, e.g. "Ber" gets R.drawable.filter_ber through setIndex.
+            // Same guard for effects, e.g. "Ber" gets R.drawable.filter_ber through setIconResId.
             // Every effect name built above has a key in filterIcons, so 0 appears only for a name
             // added without an entry.
-            e.setIndex(filterIcons.containsKey(e.getName()) ? filterIcons.get(e.getName()) : 0);
+            e.setIconResId(filterIcons.containsKey(e.getName()) ? filterIcons.get(e.getName()) : 0);
         }
     }
 }

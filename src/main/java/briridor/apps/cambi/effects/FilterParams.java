@@ -1,12 +1,12 @@
 package briridor.apps.cambi.effects;
 
 /**
- * The current warmth, tint and intensity values handed to each effect.
+ * The current blur focus centre (x, y) and radius handed to each effect.
  */
 public interface FilterParams {
-    float getWarmth();
+    float getFocusX();
 
-    float getTint();
+    float getFocusY();
 
-    float getIntensity();
+    float getFocusRadius();
 }

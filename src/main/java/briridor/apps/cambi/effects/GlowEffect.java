@@ -11,22 +11,22 @@ import briridor.apps.cambi.shader.ProgramSet;
 public class GlowEffect extends ShaderEffect implements Cloneable{
     private int amount;
     /**
-     * This class's own field, because the parent's overlayTexture is private. It comes from the
+     * This class's own field, because the parent's lutTexture is private. It comes from the
      * fifth init argument, which initAll fills with the luts.png texture.
      */
-    private Texture overlayTexture;
+    private Texture lutTexture;
     private LutProgram shader;
 
-    public GlowEffect(String name, FloatSource or, FloatSource vig, FloatSource blur, FilterParams touch, int amount) {
-        super(name, or, vig, blur, touch);
+    public GlowEffect(String name, FloatSource strength, FloatSource vignStrength, FloatSource blurStrength, FilterParams filterParams, int amount) {
+        super(name, strength, vignStrength, blurStrength, filterParams);
         this.amount = amount;
     }
 
     @Override
-    public void init(ProgramSet programSet, Texture tempTex, Texture overlayTex, Texture source, Texture accents, Texture lutTexture) {
-        super.init(programSet, tempTex, overlayTex, source, accents, lutTexture);
+    public void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture) {
+        super.init(programSet, frameA, frameB, accentsTexture, lutTexture, blankTexture);
         shader = programSet.getLutProgram();
-        this.overlayTexture = accents;
+        this.lutTexture = lutTexture;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GlowEffect extends ShaderEffect implements Cloneable{
         // added afterwards while this program is still active.
         renderFull(shader, view, scale, texTransf, vertTransf);
         shader.numberUniform.setValue(amount);
-        shader.lutTextureSampler.bind(overlayTexture);
+        shader.lutTextureSampler.bind(lutTexture);
         shader.lutSizeUniform.setValue(64f);
         glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
         glFinish();

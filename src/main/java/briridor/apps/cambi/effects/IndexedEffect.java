@@ -15,13 +15,13 @@ public class IndexedEffect extends ShaderEffect implements Cloneable {
     private final int amount;
     private CornerGradProgram shader;
 
-    public IndexedEffect(String name, FloatSource first, FloatSource second, FloatSource third, FilterParams blend, int amount) {
-        super(name, first, second, third, blend);
+    public IndexedEffect(String name, FloatSource strength, FloatSource vignStrength, FloatSource blurStrength, FilterParams filterParams, int amount) {
+        super(name, strength, vignStrength, blurStrength, filterParams);
         this.amount = amount;
     }
 
-    public void init(ProgramSet programSet, Texture tempTex, Texture overlayTex, Texture source, Texture accentsTex, Texture lutTexture) {
-        super.init(programSet, tempTex, overlayTex, source, accentsTex, lutTexture);
+    public void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture) {
+        super.init(programSet, frameA, frameB, accentsTexture, lutTexture, blankTexture);
         shader = programSet.getCornerGradProgram();
     }
 

@@ -16,14 +16,14 @@ public class OffsetEffect extends ShaderEffect implements Cloneable {
     private final int amount;
     private GradOverlayProgram shader;
 
-    public OffsetEffect(String name, FloatSource or, FloatSource vig, FloatSource blur, FilterParams blend, int amount) {
-        super(name, or, vig, blur, blend);
+    public OffsetEffect(String name, FloatSource strength, FloatSource vignStrength, FloatSource blurStrength, FilterParams filterParams, int amount) {
+        super(name, strength, vignStrength, blurStrength, filterParams);
         this.amount = amount;
     }
 
     @Override
-    public void init(ProgramSet programSet, Texture tempTex, Texture overlayTex, Texture source, Texture edges, Texture lutTexture) {
-        super.init(programSet, tempTex, overlayTex, source, edges, lutTexture);
+    public void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture) {
+        super.init(programSet, frameA, frameB, accentsTexture, lutTexture, blankTexture);
         shader = programSet.getGradOverlayProgram();
     }
 

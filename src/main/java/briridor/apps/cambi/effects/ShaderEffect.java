@@ -14,47 +14,47 @@ import briridor.apps.cambi.shader.EffectProgram;
 // Base effect: when the blur amount is set, it renders a blurred copy of the view into offscreen frames
 // before the final pass, and it feeds the shared attributes, samplers and uniforms to the final program.
 public class ShaderEffect extends Effect implements Cloneable {
-    private FloatSource paramOne;
-    private FloatSource paramTwo;
-    private FloatSource paramThree;
-    private FilterParams paramFour;
-    private Texture sourceTexture;
+    private FloatSource strength;
+    private FloatSource vignStrength;
+    private FloatSource blurStrength;
+    private FilterParams filterParams;
+    private Texture accentsTexture;
+    private Texture blankTexture;
     private Texture lutTexture;
-    private Texture overlayTexture;
     private Texture frameA;
     private Texture frameB;
-    private BlurProgram chainShader;
+    private BlurProgram blurShader;
     private Framebuffer framebuffer;
-    private IdentityProgram finalShader;
+    private IdentityProgram copyShader;
     private String name;
 
-    public ShaderEffect(String name, FloatSource amount, FloatSource amountTwo, FloatSource blurAmount, FilterParams blendParams) {
+    public ShaderEffect(String name, FloatSource strength, FloatSource vignStrength, FloatSource blurStrength, FilterParams filterParams) {
         this.name = name;
-        this.paramOne = amount;
-        this.paramTwo = amountTwo;
-        this.paramThree = blurAmount;
-        this.paramFour = blendParams;
+        this.strength = strength;
+        this.vignStrength = vignStrength;
+        this.blurStrength = blurStrength;
+        this.filterParams = filterParams;
     }
 
     @Override
-    public void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture edges, Texture accent, Texture lut) {
+    public void init(ProgramSet programSet, Texture frameA, Texture frameB, Texture accentsTexture, Texture lutTexture, Texture blankTexture) {
         this.frameA = frameA;
         this.frameB = frameB;
-        this.lutTexture = lut;
+        this.blankTexture = blankTexture;
 
         framebuffer = new Framebuffer();
 
-        sourceTexture = edges;
-        this.overlayTexture = accent;
-        chainShader = programSet.getBlurProgram();
-        finalShader = programSet.getIdentProgram();
+        this.accentsTexture = accentsTexture;
+        this.lutTexture = lutTexture;
+        blurShader = programSet.getBlurProgram();
+        copyShader = programSet.getIdentProgram();
     }
 
     @Override
     public void render(Framebuffer fb, Texture source, int width, int height, Texture view, Scale scale, float[] texTransf, float[] vertTransf) {
         // Blur runs only above 1e-06. renderFull uses the same test to decide whether to sample
         // frameA, so the two thresholds must stay equal.
-        if (paramThree.getValue() > 1e-06) {
+        if (blurStrength.getValue() > 1e-06) {
             framebuffer.bind();
             framebuffer.attachTexture(frameA);
             frameA.bind();
@@ -66,10 +66,10 @@ public class ShaderEffect extends Effect implements Cloneable {
 
             // First copy the view unchanged into frameA, so the blur passes read a source of frame
             // size.
-            finalShader.use();
-            finalShader.vertAttribute.bindData(3, quadVertices);
-            finalShader.texCoordAttribute.bindData(2, quadTexCoords);
-            finalShader.texSampler.bind(view);
+            copyShader.use();
+            copyShader.vertAttribute.bindData(3, quadVertices);
+            copyShader.texCoordAttribute.bindData(2, quadTexCoords);
+            copyShader.texSampler.bind(view);
             glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
             glFinish();
 
@@ -83,11 +83,11 @@ public class ShaderEffect extends Effect implements Cloneable {
                 glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
                 glClear(GL_COLOR_BUFFER_BIT);
 
-                chainShader.use();
-                chainShader.vertAttribute.bindData(3, quadVertices);
-                chainShader.texCoordAttribute.bindData(2, quadTexCoords);
-                chainShader.texSampler.bind(frameA);
-                chainShader.blurDirUniform.setValue(0f, 1f);
+                blurShader.use();
+                blurShader.vertAttribute.bindData(3, quadVertices);
+                blurShader.texCoordAttribute.bindData(2, quadTexCoords);
+                blurShader.texSampler.bind(frameA);
+                blurShader.blurDirUniform.setValue(0f, 1f);
                 glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
                 glFinish();
 
@@ -97,11 +97,11 @@ public class ShaderEffect extends Effect implements Cloneable {
                 glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
                 glClear(GL_COLOR_BUFFER_BIT);
 
-                chainShader.use();
-                chainShader.vertAttribute.bindData(3, quadVertices);
-                chainShader.texCoordAttribute.bindData(2, quadTexCoords);
-                chainShader.texSampler.bind(frameB);
-                chainShader.blurDirUniform.setValue(1f, 0f);
+                blurShader.use();
+                blurShader.vertAttribute.bindData(3, quadVertices);
+                blurShader.texCoordAttribute.bindData(2, quadTexCoords);
+                blurShader.texSampler.bind(frameB);
+                blurShader.blurDirUniform.setValue(1f, 0f);
                 glDrawArrays(GL_TRIANGLE_FAN, 0, 4);
                 glFinish();
             }
@@ -124,22 +124,22 @@ public class ShaderEffect extends Effect implements Cloneable {
         prog.positionAttribute.bindData(3, quadVertices);
         prog.texCoordAttribute.bindData(2, quadTexCoords);
         prog.textureSampler.bind(view);
-        // With blur off, the blurred sampler gets lutTexture, which initAll fills with the 2x2
+        // With blur off, the blurred sampler gets blankTexture, which initAll fills with the 2x2
         // white texture, so a stale frameA is never read.
-        if (paramThree.getValue() > 1e-06) {
+        if (blurStrength.getValue() > 1e-06) {
             prog.blurredTextureSampler.bind(frameA);
         } else {
-            prog.blurredTextureSampler.bind(lutTexture);
+            prog.blurredTextureSampler.bind(blankTexture);
         }
-        prog.texGradSampler.bind(sourceTexture);
-        prog.strengthUniform.setValue(paramOne.getValue());
-        prog.vignStrengthUniform.setValue(paramTwo.getValue());
-        prog.blurStrengthUniform.setValue(paramThree.getValue());
-        prog.touchUniform.setValue(paramFour.getWarmth(), paramFour.getTint());
-        prog.touchRUniform.setValue(paramFour.getIntensity());
-        // Width and height come from sourceTexture, not from the output size passed to render.
-        prog.widthUniform.setValue(sourceTexture.getWidth());
-        prog.heightUniform.setValue(sourceTexture.getHeight());
+        prog.texGradSampler.bind(accentsTexture);
+        prog.strengthUniform.setValue(strength.getValue());
+        prog.vignStrengthUniform.setValue(vignStrength.getValue());
+        prog.blurStrengthUniform.setValue(blurStrength.getValue());
+        prog.touchUniform.setValue(filterParams.getFocusX(), filterParams.getFocusY());
+        prog.touchRUniform.setValue(filterParams.getFocusRadius());
+        // Width and height come from accentsTexture, not from the output size passed to render.
+        prog.widthUniform.setValue(accentsTexture.getWidth());
+        prog.heightUniform.setValue(accentsTexture.getHeight());
         // Only y is scaled: a scale of (2, 1) gives an aspect of (1, 0.5).
         prog.aspectUniform.setValue(1f, scale.y / scale.x);
     }

@@ -75,12 +75,11 @@ public class ShuffleEffectProvider extends EffectProvider {
     }
 
     /**
-     * index picks the group and selected picks the effect within it; either one out of range
-     * throws. The group's own selected value is left unchanged.
+     * groupIndex picks the group and effectIndex picks the effect within it; either one out of
+     * range throws.
      */
-    public void select(int index, int selected) {
-        EffectGroup g = getGroup(index);
-        current = g.getEffect(selected);
+    public void select(int groupIndex, int effectIndex) {
+        current = getGroup(groupIndex).getEffect(effectIndex);
         if (listener != null) {
             listener.onChanged();
         }
