@@ -596,7 +596,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                         // The renderer must get the ShotInfo before takePicture() so the capture
                         // uses this shot's rotation.
                         if (mode == CaptureMode.CAMERA) {
-                            ((CameraEffectRenderer) renderer).setCameraSettings(shotInfo);
+                            ((CameraEffectRenderer) renderer).setShotInfo(shotInfo);
                         } else {
                             ((ImageRenderer) renderer).setShotInfo(shotInfo);
                         }
@@ -605,7 +605,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                         BitmapSaver originalSaver = new BitmapSaver(filePath, mediaFileSaver);
 
-                        originalSaver.setWriteExif(true);
+                        originalSaver.setAddToGallery(true);
 
                         Location frozenLocation = locationProvider.getLastLocation();
 
@@ -626,9 +626,9 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                         BitmapSaver mediaFileSaver = new BitmapSaver(thumbnailFilePath, null);
 
-                        // The thumbnail file is written without EXIF and with a .nomedia marker.
+                        // The thumbnail file is kept out of the gallery and gets a .nomedia marker.
                         mediaFileSaver.setCreateNoMedia(true);
-                        mediaFileSaver.setWriteExif(false);
+                        mediaFileSaver.setAddToGallery(false);
 
                         // Steps are passed in this order: watermark, save the full image, make the
                         // thumbnail, save the thumbnail.

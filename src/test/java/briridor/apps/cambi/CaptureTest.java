@@ -101,7 +101,7 @@ public class CaptureTest {
             Thread.sleep(10);
         }
         if (override != null) {
-            ((CameraEffectRenderer) activity.renderer).setCameraSettings(override);
+            ((CameraEffectRenderer) activity.renderer).setShotInfo(override);
         }
         Host.drawFrame(activity);
         List<String> after = names();

@@ -31,7 +31,7 @@ public class BitmapSaver extends BitmapTransform {
 	/**
 	 * Whether to register the saved image with the gallery.
 	 */
-	private boolean writeExif = true;
+	private boolean addToGallery = true;
 	/**
 	 * Whether to create a .nomedia file to prevent the image from
 	 * appearing in the device's gallery.
@@ -80,8 +80,8 @@ public class BitmapSaver extends BitmapTransform {
 	/**
 	 * Sets whether to register the image with the gallery after saving.
 	 */
-	public void setWriteExif(boolean writeExif) {
-		this.writeExif = writeExif;
+	public void setAddToGallery(boolean addToGallery) {
+		this.addToGallery = addToGallery;
 	}
 	
 	/**
@@ -117,9 +117,9 @@ public class BitmapSaver extends BitmapTransform {
 			// rewrites the file at path.
 			writeExifAttributes();
 			
-			// writeExif gates only gallery insertion and scanning; EXIF tags are always written
+			// addToGallery gates only gallery insertion and scanning; EXIF tags are always written
 			// above.
-			if (writeExif) {
+			if (addToGallery) {
 				scanner.insertImage(path);
 				scanner.scanFile(path);
 			}
@@ -170,16 +170,16 @@ public class BitmapSaver extends BitmapTransform {
 		if (date != null) {
 			// EXIF uses colons in dates. Locale.US keeps ASCII digits. The date tags are local time,
 			// and the GPS stamps are UTC, as EXIF defines them.
-			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
-			SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy:MM:dd", Locale.US);
-			SimpleDateFormat dateFormat3 = new SimpleDateFormat("HH:mm:ss", Locale.US);
-			dateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-			dateFormat3.setTimeZone(TimeZone.getTimeZone("UTC"));
-			exif.setAttribute(ExifInterface.TAG_DATETIME, dateFormat1.format(date));
-			exif.setAttribute(ExifInterface.TAG_GPS_DATESTAMP, dateFormat2.format(date));
-			exif.setAttribute(ExifInterface.TAG_GPS_TIMESTAMP, dateFormat3.format(date));
-			exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, dateFormat1.format(date));
-			exif.setAttribute(ExifInterface.TAG_DATETIME_DIGITIZED, dateFormat1.format(date));
+			SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US);
+			SimpleDateFormat gpsDateFormat = new SimpleDateFormat("yyyy:MM:dd", Locale.US);
+			SimpleDateFormat gpsTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+			gpsDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			gpsTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			exif.setAttribute(ExifInterface.TAG_DATETIME, dateTimeFormat.format(date));
+			exif.setAttribute(ExifInterface.TAG_GPS_DATESTAMP, gpsDateFormat.format(date));
+			exif.setAttribute(ExifInterface.TAG_GPS_TIMESTAMP, gpsTimeFormat.format(date));
+			exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, dateTimeFormat.format(date));
+			exif.setAttribute(ExifInterface.TAG_DATETIME_DIGITIZED, dateTimeFormat.format(date));
 		}
 		// Save
 		exif.saveAttributes();

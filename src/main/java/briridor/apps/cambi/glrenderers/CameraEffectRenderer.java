@@ -37,7 +37,7 @@ public class CameraEffectRenderer extends BaseRenderer {
     private EffectProvider renderPipeline;
     private float[] texMatrix = new float[16];
     private float[] mvpMatrix = new float[16];
-    private ViewSize frameSize;
+    private ViewSize viewSize;
     private Scale scaleFactors = new Scale();
     private Framebuffer defaultFramebuffer = Framebuffer.DEFAULT;
     private Framebuffer captureFramebuffer, framebuffer;
@@ -45,19 +45,19 @@ public class CameraEffectRenderer extends BaseRenderer {
     private SurfaceTexture surfaceTexture;
     private ShaderLoader shaderLoader;
     private Handler handler;
-    private ShotInfo cameraSettings;
+    private ShotInfo shotInfo;
     private FrameSource frameSource;
-    private SettingsStore frameSink;
+    private SettingsStore settingsStore;
     /**
      * Set on the SurfaceTexture listener's thread, consumed on the GL thread.
      */
     private AtomicBoolean frameAvailable = new AtomicBoolean(false);
-    private ProgramSet scene = new ProgramSet();
+    private ProgramSet programs = new ProgramSet();
     /**
      * Set while the camera is not IDLE and cleared by captureFrame, so each return to IDLE
      * captures once.
      */
-    private boolean needsRedraw = false;
+    private boolean captureRequested = false;
 
 
     public CameraEffectRenderer(CameraManager cam,
@@ -65,12 +65,12 @@ public class CameraEffectRenderer extends BaseRenderer {
                                 EffectProvider pipeline,
                                 ShaderLoader loader,
                                 Handler handler,
-                                SettingsStore frameSink) {
+                                SettingsStore settingsStore) {
         this.camera = cam;
         this.renderPipeline = pipeline;
         this.shaderLoader = loader;
         this.handler = handler;
-        this.frameSink = frameSink;
+        this.settingsStore = settingsStore;
         this.frameSource = source;
     }
 
@@ -78,7 +78,7 @@ public class CameraEffectRenderer extends BaseRenderer {
     public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
         super.onSurfaceCreated(glUnused, config);
         Log.d("CameraEffectRenderer", "max GL texture size: " + GlInfo.getMaxTextureSize());
-        frameSink.setMaxTextureSize(GlInfo.getMaxTextureSize());
+        settingsStore.setMaxTextureSize(GlInfo.getMaxTextureSize());
         Matrix.setIdentityM(texMatrix, 0);
         Matrix.setIdentityM(mvpMatrix, 0);
         // Camera frames arrive in this OES texture through the SurfaceTexture built on its id.
@@ -90,8 +90,8 @@ public class CameraEffectRenderer extends BaseRenderer {
                 frameAvailable.set(true);
             }
         });
-        scene.load(shaderLoader);
-        renderPipeline.initAll(scene);
+        programs.load(shaderLoader);
+        renderPipeline.initAll(programs);
 
         camera.setSurfaceTexture(surfaceTexture);
         try {
@@ -111,11 +111,11 @@ public class CameraEffectRenderer extends BaseRenderer {
     @Override
     public void onSurfaceChanged(GL10 glUnused, int width, int height) {
         super.onSurfaceChanged(glUnused, width, height);
-        frameSize = new ViewSize(width, height);
+        viewSize = new ViewSize(width, height);
     }
 
-    public void setCameraSettings(ShotInfo settings) {
-        cameraSettings = settings;
+    public void setShotInfo(ShotInfo shotInfo) {
+        this.shotInfo = shotInfo;
     }
 
     @Override
@@ -128,9 +128,9 @@ public class CameraEffectRenderer extends BaseRenderer {
         // The preview is drawn every frame first; the capture then renders once after a non-IDLE
         // state.
         if (!camera.getState().equals(CameraController.CameraState.IDLE)) {
-            needsRedraw = true;
+            captureRequested = true;
         }
-        if (camera.getState().equals(CameraController.CameraState.IDLE) && needsRedraw) {
+        if (camera.getState().equals(CameraController.CameraState.IDLE) && captureRequested) {
             captureFrame();
             CameraController.setProcessing(false);
         }
@@ -138,12 +138,12 @@ public class CameraEffectRenderer extends BaseRenderer {
 
 
     public void renderScene() {
-        int sensorRotation = frameSource.getDisplayRotation();
+        int displayRotation = frameSource.getDisplayRotation();
         int camRotation = camera.getOrientation();
         int mirror = camera.isFrontFacing() ? 1 : -1;
-        // Adding 3600 keeps the sum non-negative before % 360, e.g. sensor 90, back camera (mirror
+        // Adding 3600 keeps the sum non-negative before % 360, e.g. display 90, back camera (mirror
         // -1) at 270: 90 - 270 + 3600 = 3420, and 3420 % 360 = 180.
-        int texRotation = (((sensorRotation + (mirror * camRotation)) + 3600) % 360);
+        int texRotation = (((displayRotation + (mirror * camRotation)) + 3600) % 360);
         // prettifying: rotate texture to its actual direction
         boolean flip = (texRotation == 90 || texRotation == 270);
         // A new image is latched only when one arrived; otherwise the last texture and matrix are
@@ -167,7 +167,7 @@ public class CameraEffectRenderer extends BaseRenderer {
             GLES20.glClearColor(0.6f, 0.6f, 0.6f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glViewport(0, 0, cameraTexture.getWidth(), cameraTexture.getHeight());
-            IdentityOesProgram program = scene.getIdentOesProgram();
+            IdentityOesProgram program = programs.getIdentOesProgram();
             program.use();
             program.vertAttribute.bindData(3, Effect.quadVertices);
             program.texCoordAttribute.bindData(2, Effect.quadTexCoords);
@@ -177,8 +177,8 @@ public class CameraEffectRenderer extends BaseRenderer {
         }
         // render and scale to screen
         {
-            float viewWidth = frameSize.width;
-            float viewHeight = frameSize.height;
+            float viewWidth = viewSize.width;
+            float viewHeight = viewSize.height;
             // that's how should the frame look like
             float frameRatioWidth = camera.getPreviewWidth();
             float frameRatioHeight = camera.getPreviewHeight();
@@ -187,19 +187,19 @@ public class CameraEffectRenderer extends BaseRenderer {
                 frameRatioHeight = frameRatioWidth;
                 frameRatioWidth = tmp;
             }
-            // For a 640x480 preview turned 90 in a 1080x1920 view: ratio1 = 0.75, ratio2 = 0.5625,
-            // so x scales by 1.333 and y by 1, giving the drawn quad the frame's 0.75 aspect. One
-            // scale is always 1 and the other at least 1.
-            float ratio1 = frameRatioHeight / frameRatioWidth;
-            float ratio2 = viewWidth / viewHeight;
+            // For a 640x480 preview turned 90 in a 1080x1920 view: frameAspect = 0.75,
+            // viewAspect = 0.5625, so x scales by 1.333 and y by 1, giving the drawn quad the
+            // frame's 0.75 aspect. One scale is always 1 and the other at least 1.
+            float frameAspect = frameRatioHeight / frameRatioWidth;
+            float viewAspect = viewWidth / viewHeight;
             Scale scale = getScale();
 
-            if (ratio2 < ratio1) {
-                scale.x = (ratio1 / ratio2);
+            if (viewAspect < frameAspect) {
+                scale.x = (frameAspect / viewAspect);
                 scale.y = 1;
             } else {
                 scale.x = 1f;
-                scale.y = (ratio2 / ratio1);
+                scale.y = (viewAspect / frameAspect);
             }
             Matrix.setIdentityM(mvpMatrix, 0);
             Matrix.scaleM(mvpMatrix, 0,
@@ -211,49 +211,47 @@ public class CameraEffectRenderer extends BaseRenderer {
             scaleFactors.y = frameRatioWidth;
 
             Effect effect = renderPipeline.getCurrent();
-            System.currentTimeMillis();
             effect.render(defaultFramebuffer, null,
-                    (int) frameSize.width, (int) frameSize.height,
+                    (int) viewSize.width, (int) viewSize.height,
                     cameraTexture, scaleFactors, texMatrix, mvpMatrix);
-            System.currentTimeMillis();
         }
     }
 
     /**
-     * Needs setCameraSettings first. Renders camera.getBitmap() through the current effect
+     * Needs setShotInfo first. Renders camera.getBitmap() through the current effect
      * off-screen, reads it back and passes it to the picture listener.
      */
     public void captureFrame() {
-        needsRedraw = false;
+        captureRequested = false;
         Effect effect = renderPipeline.getCurrent();
         Bitmap frame = camera.getBitmap();
-        int texRotation = cameraSettings.getSensorRotation();
-        int vertRotation = cameraSettings.getDeviceRotation();
-        boolean mirror = cameraSettings.isMirrored();
+        int sensorRotation = shotInfo.getSensorRotation();
+        int deviceRotation = shotInfo.getDeviceRotation();
+        boolean mirror = shotInfo.isMirrored();
 
         // e.g. sensor 90 and device 180 give 270, so output width and height swap.
-        int framebufferRotation = (texRotation + vertRotation + 3600) % 360;
-        int framebufferWidth = frame.getWidth();
-        int framebufferHeight = frame.getHeight();
+        int rotation = (sensorRotation + deviceRotation + 3600) % 360;
+        int frameWidth = frame.getWidth();
+        int frameHeight = frame.getHeight();
         int captureWidth, captureHeight;
 
-        if (framebufferRotation == 90 || framebufferRotation == 270) {
-            captureWidth = framebufferHeight;
-            captureHeight = framebufferWidth;
+        if (rotation == 90 || rotation == 270) {
+            captureWidth = frameHeight;
+            captureHeight = frameWidth;
         } else {
-            captureWidth = framebufferWidth;
-            captureHeight = framebufferHeight;
+            captureWidth = frameWidth;
+            captureHeight = frameHeight;
         }
 
         Matrix.setIdentityM(mvpMatrix, 0);
-        Matrix.rotateM(mvpMatrix, 0, texRotation, 0f, 0f, 1f);
+        Matrix.rotateM(mvpMatrix, 0, sensorRotation, 0f, 0f, 1f);
         Matrix.scaleM(mvpMatrix, 0, 1f, -1f, 0f);
 
         // Its own matrix, so the preview frame shown after the shot keeps texMatrix.
         float[] captureTexMatrix = new float[16];
         Matrix.setIdentityM(captureTexMatrix, 0);
         Matrix.translateM(captureTexMatrix, 0, .5f, .5f, 0f);
-        Matrix.rotateM(captureTexMatrix, 0, vertRotation, 0f, 0f, -1f);
+        Matrix.rotateM(captureTexMatrix, 0, deviceRotation, 0f, 0f, -1f);
         // Mirrored shots also flip texture x; both flips are about the centre.
         Matrix.scaleM(captureTexMatrix, 0, mirror ? -1f : 1f, -1f, 1f);
         Matrix.translateM(captureTexMatrix, 0, -.5f, -.5f, 0f);
@@ -263,7 +261,7 @@ public class CameraEffectRenderer extends BaseRenderer {
         scaleFactors.x = captureWidth;
         scaleFactors.y = captureHeight;
         // e.g. a 3000x4000 capture with sensor 90 gives x = 4000, y = 3000.
-        if (texRotation == 90 || texRotation == 270) {
+        if (sensorRotation == 90 || sensorRotation == 270) {
             scaleFactors.x = captureHeight;
             scaleFactors.y = captureWidth;
         }

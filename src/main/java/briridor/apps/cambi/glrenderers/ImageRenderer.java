@@ -64,7 +64,7 @@ public class ImageRenderer extends BaseRenderer {
 
 	private EffectProvider pipeline;
 
-	private ShaderLoader sourceShader;
+	private ShaderLoader shaderLoader;
 
 	/**
 	 * Camera controller.
@@ -139,7 +139,7 @@ public class ImageRenderer extends BaseRenderer {
 		}
 		this.sourceBitmap = bitmap;
 		this.pipeline = effectPipeline;
-		this.sourceShader = shaderLoader;
+		this.shaderLoader = shaderLoader;
 		this.exif = exifData;
 		this.controller = controller;
 	}
@@ -166,7 +166,7 @@ public class ImageRenderer extends BaseRenderer {
 		sourceTexture.upload(sourceBitmap);
 		// Load shaders
 		ProgramSet shaders = new ProgramSet();
-		shaders.load(sourceShader);
+		shaders.load(shaderLoader);
 		// A missing orientation tag, or no EXIF, reads as ORIENTATION_NORMAL. The value indexes ROTATIONS, so
 		// it must lie in 0..8.
 		int exifOrientation = exif == null ? ExifInterface.ORIENTATION_NORMAL
@@ -233,7 +233,7 @@ public class ImageRenderer extends BaseRenderer {
 		}
 		// Take scaling into account with the MVP
 		Matrix.setIdentityM(mvpMatrix, 0);
-		Matrix.scaleM(mvpMatrix, 0, size.x * 1, size.y * 1, 1);
+		Matrix.scaleM(mvpMatrix, 0, size.x, size.y, 1);
 
 		// Draw
 		inputScale.x = dh;
@@ -243,11 +243,9 @@ public class ImageRenderer extends BaseRenderer {
 			currentEffect = pipeline.getCurrent();
 
 		// Draw image
-		long out = System.currentTimeMillis();
 		// The preview goes to the default framebuffer with no output texture.
 		currentEffect.render(passTarget, null, (int) viewSize.width,
 				(int) viewSize.height, sourceTexture, inputScale, textureMatrix, mvpMatrix);
-		long in = System.currentTimeMillis();
 	}
 
 	/**
@@ -296,7 +294,6 @@ public class ImageRenderer extends BaseRenderer {
 		Matrix.translateM(captureTextureMatrix, 0, -0.5f, -0.5f, 0);
 
 		// Draw
-		Texture effectTexture = sourceTexture;
 		outputScale.x = shotWidth;
 		outputScale.y = shotHeight;
 		// With a sideways sensor the output scale is exchanged once more. For example, sensor 90
@@ -308,29 +305,29 @@ public class ImageRenderer extends BaseRenderer {
 		outputTexture = new Texture(TextureTarget.TEXTURE_2D);
 		// Allocate texture to be full size at our current level
 		outputTexture.allocate(shotWidth, shotHeight);
-		effect.render(renderTarget, outputTexture, shotWidth, shotHeight, effectTexture,
+		effect.render(renderTarget, outputTexture, shotWidth, shotHeight, sourceTexture,
 				outputScale, captureTextureMatrix, mvpMatrix);
 		// Capture the image
 		renderTarget.bind();
 		renderTarget.attachTexture(outputTexture);
-		long out = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		// One int per RGBA pixel. For example, 1920x1080 needs 2,073,600 ints, about 8 MB.
 		IntBuffer pixels = IntBuffer.allocate(shotWidth * shotHeight);
-		long out1 = System.currentTimeMillis();
+		long allocated = System.currentTimeMillis();
 		// The RGBA byte order read here matches the in-memory layout of ARGB_8888, so
 		// copyPixelsFromBuffer needs no conversion.
 		GLES20.glReadPixels(0, 0, shotWidth, shotHeight, GLES20.GL_RGBA,
 				GLES20.GL_UNSIGNED_BYTE, pixels);
-		long in1 = System.currentTimeMillis();
+		long read = System.currentTimeMillis();
 		Bitmap result = Bitmap.createBitmap(shotWidth, shotHeight, Bitmap.Config.ARGB_8888);
 		long copyStart = System.currentTimeMillis();
 		result.copyPixelsFromBuffer(pixels);
-		Log.e("CameraManager", "glPixelRead: " + (in1 - out1) + " copyPixel: "
+		Log.e("CameraManager", "glPixelRead: " + (read - allocated) + " copyPixel: "
 				+ (System.currentTimeMillis() - copyStart));
 		
 		// The transform chain and recycleBitmap both run while renderTarget is still bound.
 		controller.getSettings().apply(result);
-		Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - out));
+		Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - start));
 		controller.recycleBitmap();
 		// Clean up
 		outputTexture.delete();

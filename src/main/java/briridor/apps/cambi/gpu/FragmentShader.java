@@ -21,8 +21,7 @@ public class FragmentShader {
 		int[] status = new int[1];
 		GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, status, 0);
 
-		// Zero is GL_FALSE, a failed compile.
-		if (status[0] == 0) {
+		if (status[0] == GLES20.GL_FALSE) {
 			String errorMessage = GLES20.glGetShaderInfoLog(shaderId);
 			throw new RuntimeException("Fragment shader compilation failed:\n"
 					+ errorMessage);

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 public class ShaderProgram {
 
     private int programId;
-    private int uniformCount;
+    private int nextTextureUnit;
 
     /**
      * Links both shaders at construction; a failed link throws with the program info log.
@@ -20,7 +20,7 @@ public class ShaderProgram {
         int[] status = new int[1];
         GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, status, 0);
 
-        if (status[0] == 0) {
+        if (status[0] == GLES20.GL_FALSE) {
             String errorMessage = GLES20.glGetProgramInfoLog(programId);
             throw new RuntimeException("Shader program linking failed:\n" + errorMessage);
         }
@@ -62,7 +62,7 @@ public class ShaderProgram {
         int location = GLES20.glGetUniformLocation(programId, name);
         // Units count from 0 per program in call order, e.g. the first sampler gets GL_TEXTURE0
         // and the second GL_TEXTURE1; asking twice for one name takes a new unit.
-        return new UniformSampler(location, uniformCount++);
+        return new UniformSampler(location, nextTextureUnit++);
     }
 
     public VertexAttribute attribute(String name) {

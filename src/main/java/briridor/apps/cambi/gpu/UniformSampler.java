@@ -14,8 +14,8 @@ public class UniformSampler extends Uniform {
     /**
      * Binds the texture on this sampler's unit and points the sampler there.
      */
-    public void bind(Texture texture2D) {
-        texture2D.activate(unit);
+    public void bind(Texture texture) {
+        texture.activate(unit);
         GLES20.glUniform1i(getLocation(), unit);
     }
 }

@@ -19,7 +19,7 @@ public class VertexShader {
 		int[] status = new int[1];
 		GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, status, 0);
 		
-		if (status[0] == 0) {
+		if (status[0] == GLES20.GL_FALSE) {
 			String errorMessage = GLES20.glGetShaderInfoLog(shaderId);
 			throw new RuntimeException("Vertex shader compilation failed:\n" + errorMessage);
 		}
