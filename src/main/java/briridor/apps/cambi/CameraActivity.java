@@ -102,7 +102,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
     CameraController cameraController;
     LocationTracker locationProvider;
 
-    PhotoFileManager photoFileSaver;
+    PhotoFileManager photoFileManager;
     ShuffleEffectProvider filterManager;
 
     ExifInterface exif;
@@ -179,13 +179,13 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         billing = getComponents().getCamera();
         billing.setPurchaseListener(null);
         final MinimalLifecycle minimal = new MinimalLifecycle();
-        TrackingLifecycle helper = new TrackingLifecycle(billing);
+        TrackingLifecycle trackingLifecycle = new TrackingLifecycle(billing);
         setContentView(R.layout.camera_activity);
 
         // Premium users never get these lifecycle listeners; the ad call in the shot listener also
         // checks isPremium() before using minimal.
         if (!billing.isPremium()) {
-            addLifecycleListener(helper);
+            addLifecycleListener(trackingLifecycle);
             addLifecycleListener(minimal);
         }
 
@@ -209,8 +209,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
             }
         };
-        IntentFilter receiverFilter;
-        receiverFilter = new IntentFilter();
+        IntentFilter receiverFilter = new IntentFilter();
         receiverFilter.addAction(ACTION_SETTINGS_CHANGED);
         lbm.registerReceiver(settingsReceiver, receiverFilter);
 
@@ -231,7 +230,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                     mode = CaptureMode.BITMAP;
 
-                    sourceUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    sourceUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
                     // When EXIF cannot be read, exif stays null and bitmapShotInfo reports no
                     // rotation. A content URI has no file path, so EXIF is read from its stream
@@ -348,7 +347,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
         AssetLoader assetLoader = new AssetLoader(this);
 
-        final WatermarkProvider watermarkProvider = getComponents().getWatermarkRenderer();
+        final WatermarkProvider watermarkProvider = getComponents().getWatermarkProvider();
 
         filterManager = new FilterCatalog(
                 assetLoader,
@@ -412,7 +411,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
             @Override
             public void onClick(View view) {
                 if (shotStore.isDiceSoundEnabled()) {
-                    playShotSound(diceSoundId);
+                    playSound(diceSoundId);
                 }
 
                 filterManager.shuffle();
@@ -431,7 +430,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
         sensorHelper = new OrientationSensor((SensorManager) getSystemService(SENSOR_SERVICE));
 
-        final GalleryManager mediaFileSaver = new GalleryManager(this);
+        final GalleryManager galleryManager = new GalleryManager(this);
 
         final CameraManager cameraManager = new CameraManager(shotStore);
 
@@ -455,7 +454,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
         FileDeleter fileDeleter = new FileDeleter();
 
-        photoFileSaver = new PhotoFileManager(fileDeleter, getContentResolver(), mediaFileSaver);
+        photoFileManager = new PhotoFileManager(fileDeleter, getContentResolver(), galleryManager);
 
         shotBtn = (ImageButton) findViewById(R.id.shot_btn);
         freeShotsText = (TextView) findViewById(R.id.free_shots_left);
@@ -523,7 +522,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                         // effect name when the flag checked below is set, plus ".jpg".
                         String filename = ("IMG_" + System.currentTimeMillis());
 
-                        if (AppConfig.instance.isSoundEnabledByDefault()) {
+                        if (AppConfig.instance.isEffectNameInFileName()) {
                             filename += "_" + srcEffect.getName().toLowerCase();
                         }
 
@@ -531,8 +530,8 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                         final String filePath = AppConfig.instance.getPicturesDir() + "/" + filename;
 
-                        photoFileSaver.getExternalPath(filePath);
-                        final String thumbnailFilePath = photoFileSaver.getInternalPath(filePath);
+                        photoFileManager.getOriginalPath(filePath);
+                        final String thumbnailFilePath = photoFileManager.getThumbnailPath(filePath);
 
                         ShotInfo cameraShotInfo = new ShotInfo() {
                             @Override
@@ -540,7 +539,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                                 // Adding 3600 keeps the sum non-negative, because Java's % keeps
                                 // the sign of the left operand. For example, 270 + 180 + 3600 =
                                 // 4050, and 4050 % 360 = 90.
-                                return (sensorHelper.getOrientation() * 1 + frameSource.getDisplayRotation() * 1 + 360 * 10) % 360;
+                                return (sensorHelper.getOrientation() + frameSource.getDisplayRotation() + 360 * 10) % 360;
                             }
 
                             @Override
@@ -549,12 +548,12 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                                 int displayRotation = frameSource.getDisplayRotation();
 
-                                int rotation = cameraManager.isFrontFacing() ? 1 : -1;
+                                int sign = cameraManager.isFrontFacing() ? 1 : -1;
 
                                 // The front camera adds the display rotation and the back camera
                                 // subtracts it. For example, back camera 90 with display 270 gives
                                 // (90 - 270 + 3600) % 360 = 180.
-                                return (cameraOrientation + displayRotation * rotation + 360 * 10) % 360;
+                                return (cameraOrientation + displayRotation * sign + 360 * 10) % 360;
                             }
 
                             @Override
@@ -581,8 +580,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                                     return 0;
                                 }
                                 final int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                                final int rotation = rotations[exifOrientation];
-                                return rotation;
+                                return rotations[exifOrientation];
                             }
 
                             @Override
@@ -603,7 +601,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
 
                         WatermarkTransform markProcessor = new WatermarkTransform(watermarkProvider);
 
-                        BitmapSaver originalSaver = new BitmapSaver(filePath, mediaFileSaver);
+                        BitmapSaver originalSaver = new BitmapSaver(filePath, galleryManager);
 
                         originalSaver.setAddToGallery(true);
 
@@ -624,15 +622,15 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                         // The thumbnail fits within maxDimension on both sides.
                         ThumbnailTransform thumbnailMaker = new ThumbnailTransform(maxDimension, maxDimension);
 
-                        BitmapSaver mediaFileSaver = new BitmapSaver(thumbnailFilePath, null);
+                        BitmapSaver thumbnailSaver = new BitmapSaver(thumbnailFilePath, null);
 
                         // The thumbnail file is kept out of the gallery and gets a .nomedia marker.
-                        mediaFileSaver.setCreateNoMedia(true);
-                        mediaFileSaver.setAddToGallery(false);
+                        thumbnailSaver.setCreateNoMedia(true);
+                        thumbnailSaver.setAddToGallery(false);
 
                         // Steps are passed in this order: watermark, save the full image, make the
                         // thumbnail, save the thumbnail.
-                        BitmapTransform transform = new TransformChain(markProcessor, originalSaver, thumbnailMaker, mediaFileSaver);
+                        BitmapTransform transform = new TransformChain(markProcessor, originalSaver, thumbnailMaker, thumbnailSaver);
 
                         final HashMap<String, String> timings = new HashMap<>();
 
@@ -689,7 +687,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             }
                         });
 
-                        mediaFileSaver.setListener(new BitmapTransform.TransformListener() {
+                        thumbnailSaver.setListener(new BitmapTransform.TransformListener() {
 
                             private long startTime;
                             private long endTime;
@@ -745,7 +743,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                                 deleteBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        showMessage(filePath);
+                                        deletePhoto(filePath);
                                     }
                                 });
 
@@ -776,13 +774,13 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                             }
                         });
 
-                        cameraController.setSettings(transform);
+                        cameraController.setTransform(transform);
 
                         cameraController.takePicture(new CameraController.ShutterCallback() {
                             @Override
                             public void onShutter() {
                                 if (shotStore.isShotSoundEnabled()) {
-                                    playShotSound(shotSoundId);
+                                    playSound(shotSoundId);
                                 }
                             }
                         });
@@ -962,10 +960,10 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
                 } else {
                     // Only pointer ids 0 and 1 are used. Any further fingers are ignored.
                     for (int i = 0; i < count; i++) {
-                        boolean fisrtTouch = motionEvent.getPointerId(i) == 0;
+                        boolean firstTouch = motionEvent.getPointerId(i) == 0;
                         boolean secondTouch = motionEvent.getPointerId(i) == 1;
 
-                        if (fisrtTouch) {
+                        if (firstTouch) {
                             focusPoints.x1 = motionEvent.getX(i);
                             focusPoints.y1 = motionEvent.getY(i);
                         }
@@ -1140,10 +1138,10 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
     }
 
     /**
-     * Deletes the saved photo at filePath through photoFileSaver.
+     * Deletes the saved photo at filePath through photoFileManager.
      */
-    final void showMessage(String filePath) {
-        photoFileSaver.deletePhoto(filePath);
+    final void deletePhoto(String filePath) {
+        photoFileManager.deletePhoto(filePath);
     }
 
     /**
@@ -1405,7 +1403,7 @@ public class CameraActivity extends BaseActivity implements UnlockDialog.UnlockL
         bannerPlaceholder.setVisibility(View.GONE);
     }
 
-    public void playShotSound(int soundId) {
+    public void playSound(int soundId) {
         soundPool.play(soundId, 1, 1, 0, 0, 1);
     }
 

@@ -16,7 +16,7 @@ import ru.sw.billing.PlayBillingHelper;
 import ru.sw.common.AssetLoader;
 
 /**
- * Holds the shared billing client, settings store, files database and watermark renderer for the
+ * Holds the shared billing client, settings store, files database and watermark provider for the
  * whole process. Activities reach them through the getters instead of building their own.
  */
 public class CameraApplication extends Application {
@@ -24,10 +24,10 @@ public class CameraApplication extends Application {
     private BillingClient camera;
     private SettingsStore settings;
     private FilesDbHelper database;
-    private WatermarkProvider watermarkRenderer;
+    private WatermarkProvider watermarkProvider;
 
-    public WatermarkProvider getWatermarkRenderer() {
-        return watermarkRenderer;
+    public WatermarkProvider getWatermarkProvider() {
+        return watermarkProvider;
     }
 
     public BillingClient getCamera() {
@@ -57,6 +57,6 @@ public class CameraApplication extends Application {
 
         // Built last because it needs both settings and the billing client. The three watermark
         // bitmaps go in file order 1, 2, 3.
-        watermarkRenderer = new WatermarkProvider(settings, camera, null, img1, img2, img3);
+        watermarkProvider = new WatermarkProvider(settings, camera, null, img1, img2, img3);
     }
 }

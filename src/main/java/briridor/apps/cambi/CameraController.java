@@ -17,7 +17,7 @@ public abstract class CameraController {
      */
     private static boolean processing = false;
     private String photoPath = "/mnt/sdcard/photo.jpg";
-    protected BitmapTransform settings;
+    protected BitmapTransform transform;
     /**
      * A no-op default, so getListener().onReady() works before setListener is called.
      */
@@ -79,12 +79,12 @@ public abstract class CameraController {
         return (1f * s.width) / s.height;
     }
 
-    public void setSettings(BitmapTransform settings) {
-        this.settings = settings;
+    public void setTransform(BitmapTransform transform) {
+        this.transform = transform;
     }
 
-    public BitmapTransform getSettings() {
-        return settings;
+    public BitmapTransform getTransform() {
+        return transform;
     }
 
 

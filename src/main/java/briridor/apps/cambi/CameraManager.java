@@ -35,10 +35,10 @@ public class CameraManager extends CameraController {
     private SurfaceTexture surfaceTexture;
     private boolean paused = false;
     private CameraState state;
-    private SettingsStore settings2;
+    private SettingsStore settingsStore;
 
-    public CameraManager(SettingsStore settings2) {
-        this.settings2 = settings2;
+    public CameraManager(SettingsStore settingsStore) {
+        this.settingsStore = settingsStore;
     }
 
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
@@ -53,13 +53,13 @@ public class CameraManager extends CameraController {
 
         long start = System.currentTimeMillis();
         try {
-            Log.e("CameraManager", "opening camera " + settings2.getSlotBValue());
+            Log.e("CameraManager", "opening camera " + settingsStore.getSlotBValue());
             // Slot B holds the camera index.
-            camera = Camera.open(settings2.getSlotBValue());
+            camera = Camera.open(settingsStore.getSlotBValue());
         } catch (RuntimeException e) {
             Log.e("CameraManager", "Failed to connect to camera");
             // On failure, reset to camera 0 so the next open tries the first camera.
-            settings2.setSlotBValue(0);
+            settingsStore.setSlotBValue(0);
             throw new CameraException("Failed to connect to camera. " + e.getMessage(), e);
         }
         // Set only after a successful open, so releaseCamera never touches a camera that failed to
@@ -112,7 +112,7 @@ public class CameraManager extends CameraController {
 
     @Override
     public void startPreview() {
-        Log.e("CameraManager", "startPreview" + settings2.getSlotBValue());
+        Log.e("CameraManager", "startPreview" + settingsStore.getSlotBValue());
         camera.startPreview();
         state = CameraState.PREVIEW;
         Log.e("CameraManager", "state changed to" + CameraState.PREVIEW);
@@ -135,12 +135,12 @@ public class CameraManager extends CameraController {
     public int getOrientation() {
         // Refills the shared cameraInfo on every call, so the value always follows the current
         // slot B index.
-        Camera.getCameraInfo(settings2.getSlotBValue(), cameraInfo);
+        Camera.getCameraInfo(settingsStore.getSlotBValue(), cameraInfo);
         return cameraInfo.orientation;
     }
 
     public boolean isFrontFacing() {
-        Camera.getCameraInfo(settings2.getSlotBValue(), cameraInfo);
+        Camera.getCameraInfo(settingsStore.getSlotBValue(), cameraInfo);
         return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
     }
 
@@ -207,7 +207,7 @@ public class CameraManager extends CameraController {
         // The current camera must be released before the next index can be opened.
         releaseCamera();
         // Cycles through cameras. With 2 cameras the index goes 0, 1, 0.
-        settings2.setSlotBValue((settings2.getSlotBValue() + 1) % Camera.getNumberOfCameras());
+        settingsStore.setSlotBValue((settingsStore.getSlotBValue() + 1) % Camera.getNumberOfCameras());
         if (AppConfig.instance.isDebugMode()) {
             throw new CameraException("Emultated crash on camera switch");
         }

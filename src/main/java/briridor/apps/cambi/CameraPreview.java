@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * has no flash, torch, zoom or focus.
  */
 public class CameraPreview extends CameraController {
-    private Bitmap bitmap2;
+    private Bitmap sourceBitmap;
 
     private volatile CameraState focusState;
     private int width;
@@ -16,19 +16,19 @@ public class CameraPreview extends CameraController {
     public CameraPreview(Bitmap bitmap) {
         // With a null bitmap, an 8x8 ARGB_8888 bitmap supplies the size reported by open. The
         // inherited bitmap field stays null until recycleBitmap.
-        this.bitmap2 = bitmap != null ? bitmap : Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        this.sourceBitmap = bitmap != null ? bitmap : Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         this.bitmap = bitmap;
     }
 
     @Override
     public void open() {
-        width = bitmap2.getWidth();
-        height = bitmap2.getHeight();
+        width = sourceBitmap.getWidth();
+        height = sourceBitmap.getHeight();
         getListener().onReady();
     }
 
-    public Bitmap getPreviewView() {
-        return bitmap2;
+    public Bitmap getSourceBitmap() {
+        return sourceBitmap;
     }
 
     @Override
@@ -116,6 +116,6 @@ public class CameraPreview extends CameraController {
 
     @Override
     public void recycleBitmap() {
-        bitmap = bitmap2;
+        bitmap = sourceBitmap;
     }
 }

@@ -6,14 +6,14 @@ import ru.sw.common.OrientationSensor;
  * Holds the frame source, camera and orientation sensor; it has no behaviour of its own.
  */
 public class CameraSession {
-    private FrameSource surface;
+    private FrameSource frameSource;
     private CameraManager camera;
-    private OrientationSensor clock;
+    private OrientationSensor orientationSensor;
 
-    public CameraSession(FrameSource surface, CameraManager camera, OrientationSensor clock) {
-        this.surface = surface;
+    public CameraSession(FrameSource frameSource, CameraManager camera, OrientationSensor orientationSensor) {
+        this.frameSource = frameSource;
         this.camera = camera;
-        this.clock = clock;
+        this.orientationSensor = orientationSensor;
     }
 
 

@@ -49,7 +49,7 @@ public class GalleryActivity extends BaseActivity {
          */
         private SparseBooleanArray selection = new SparseBooleanArray();
         private final ImageQuery.ImageCursor cursor;
-        private PhotoFileManager loader;
+        private PhotoFileManager photoFileManager;
         private Context context;
         private LayoutInflater inflater;
 
@@ -63,8 +63,8 @@ public class GalleryActivity extends BaseActivity {
             }
         }
 
-        public GalleryAdapter(PhotoFileManager loader, ImageQuery.ImageCursor cursor, GalleryActivity context, LayoutInflater inflater) {
-            this.loader = loader;
+        public GalleryAdapter(PhotoFileManager photoFileManager, ImageQuery.ImageCursor cursor, GalleryActivity context, LayoutInflater inflater) {
+            this.photoFileManager = photoFileManager;
             this.cursor = cursor;
             this.context = context;
             this.inflater = inflater;
@@ -160,20 +160,19 @@ public class GalleryActivity extends BaseActivity {
 
             cursor.moveToPosition(position);
             File original = new File(cursor.getPath());
-            // When geo is enabled by default, the internal copy is shown if it exists, otherwise
-            // the original file.
-            final String shopPath = loader.getInternalPath(original.getPath());
-            File shop = new File(shopPath);
+            // When the config says so, the thumbnail is shown if it exists, otherwise the original
+            // file.
+            File thumbnail = new File(photoFileManager.getThumbnailPath(original.getPath()));
 
             File file = original;
-            if (AppConfig.instance.isGeoEnabledByDefault()) {
-                file = shop.exists() ? shop : original;
+            if (AppConfig.instance.isThumbnailShownInGallery()) {
+                file = thumbnail.exists() ? thumbnail : original;
             }
 
-            final Picasso builder = Picasso.with(context);
-            builder.setIndicatorsEnabled(AppConfig.instance.isAdsDisabled());
+            final Picasso picasso = Picasso.with(context);
+            picasso.setIndicatorsEnabled(AppConfig.instance.isAdsDisabled());
             // placeholder colour is picked pseudo-randomly from the position
-            builder.load(file)
+            picasso.load(file)
                     .fit().centerCrop()
                     .placeholder(violetColors[(position * position ^ position * 31) % violetColors.length])
                     .into(holder.imageView);
@@ -198,7 +197,7 @@ public class GalleryActivity extends BaseActivity {
 
     private GalleryAdapter adapter;
     private ActionMode actionMode;
-    private PhotoFileManager loader;
+    private PhotoFileManager photoFileManager;
     private Toolbar toolbar;
     private BillingClient camera;
 
@@ -226,10 +225,10 @@ public class GalleryActivity extends BaseActivity {
         // The billing client is shared across the app, so a listener set by another screen would
         // otherwise stay attached.
         camera.setPurchaseListener(null);
-        TrackingLifecycle tuner = new TrackingLifecycle(camera);
+        TrackingLifecycle trackingLifecycle = new TrackingLifecycle(camera);
         // The tracking listener is registered only while the pro version is not owned.
         if (!camera.isPremium()) {
-            addLifecycleListener(tuner);
+            addLifecycleListener(trackingLifecycle);
         }
         // the listener was added after the base onCreate, so dispatch it again
         this.getLifecycleHelper().onCreate(this);
@@ -238,7 +237,7 @@ public class GalleryActivity extends BaseActivity {
         mediaQuery = new ImageQuery(getContentResolver(), AppConfig.instance.getScanDirs());
         gridView = (GridView) findViewById(R.id.photo_grid);
 
-        loader = new PhotoFileManager(new FileDeleter(), getContentResolver(), new GalleryManager(this));
+        photoFileManager = new PhotoFileManager(new FileDeleter(), getContentResolver(), new GalleryManager(this));
         emptyText = (TextView) findViewById(R.id.empty_gallery_text);
         progressBar = (ProgressBar) findViewById(R.id.loading_progress);
     }
@@ -338,13 +337,13 @@ public class GalleryActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                long mills1 = System.currentTimeMillis();
+                long queryStart = System.currentTimeMillis();
                 ImageQuery.ImageCursor cursor = mediaQuery.queryImages();
-                long mills2 = System.currentTimeMillis();
+                long queryEnd = System.currentTimeMillis();
                 // Query time is in milliseconds, narrowed to int for the event.
-                logEvent(AnalyticsEvent.GALLERY_QUERY_TIME, (int) (mills2 - mills1));
+                logEvent(AnalyticsEvent.GALLERY_QUERY_TIME, (int) (queryEnd - queryStart));
                 logEvent(AnalyticsEvent.GALLERY_SIZE, cursor.getCount());
-                newAdapter = new GalleryAdapter(loader, cursor, GalleryActivity.this, getLayoutInflater());
+                newAdapter = new GalleryAdapter(photoFileManager, cursor, GalleryActivity.this, getLayoutInflater());
             }
 
             @Override
@@ -418,10 +417,10 @@ public class GalleryActivity extends BaseActivity {
                 // One query follows the deletions, so newAdapter reflects the state after the
                 // last one.
                 for (File file : selected) {
-                    loader.deletePhoto(file.getPath());
+                    photoFileManager.deletePhoto(file.getPath());
                 }
                 ImageQuery.ImageCursor updatedCursor = mediaQuery.queryImages();
-                newAdapter = new GalleryAdapter(loader, updatedCursor, GalleryActivity.this, getLayoutInflater());
+                newAdapter = new GalleryAdapter(photoFileManager, updatedCursor, GalleryActivity.this, getLayoutInflater());
             }
 
             @Override

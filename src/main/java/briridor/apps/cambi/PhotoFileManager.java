@@ -25,7 +25,7 @@ public class PhotoFileManager {
     public void deletePhoto(String path) {
         // Removes the media store row for this path, then the thumbnail file derived from it.
         resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path});
-        storage.deleteFile(getInternalPath(path));
+        storage.deleteFile(getThumbnailPath(path));
     }
 
     private String buildPath(String dir, String path) {
@@ -35,13 +35,11 @@ public class PhotoFileManager {
         return new File(dir + "/" + hash + ".jpg").getPath();
     }
 
-    public String getInternalPath(String path) {
-        String thumb = AppConfig.instance.getThumbnailsDir();
-        return buildPath(thumb, path);
+    public String getThumbnailPath(String path) {
+        return buildPath(AppConfig.instance.getThumbnailsDir(), path);
     }
 
-    public String getExternalPath(String path) {
-        String originals = AppConfig.instance.getOriginalsDir();
-        return buildPath(originals, path);
+    public String getOriginalPath(String path) {
+        return buildPath(AppConfig.instance.getOriginalsDir(), path);
     }
 }

@@ -23,11 +23,11 @@ import ru.sw.common.CollectionUtils;
 import ru.sw.common.Consumer;
 
 /**
- * accept gives a ChooseWatermarkDialog the watermark renderer and billing client it works with.
+ * accept gives a ChooseWatermarkDialog the watermark provider and billing client it works with.
  */
 public class SettingsActivity extends BaseActivity implements Consumer<ChooseWatermarkDialog> {
 
-    private WatermarkProvider watermarkRenderer;
+    private WatermarkProvider watermarkProvider;
     private FragmentManager fragmentManager;
     private BillingClient camera;
     private SettingsStore settings;
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity implements Consumer<ChooseWat
         });
 
         // Read here and handed over later through accept, after onCreate has run.
-        watermarkRenderer = getComponents().getWatermarkRenderer();
+        watermarkProvider = getComponents().getWatermarkProvider();
 
         findViewById(R.id.rate_application).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,17 +158,17 @@ public class SettingsActivity extends BaseActivity implements Consumer<ChooseWat
 
     @Override
     public void accept(ChooseWatermarkDialog dialog) {
-        dialog.setDependencies(watermarkRenderer, camera);
+        dialog.setDependencies(watermarkProvider, camera);
     }
 
     private void sendFeedbackEmail(Context context) {
         // Address and subject come from string resources. The body's version text is hard-coded
         // and must be updated by hand with each release.
-        Intent intent2 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.developer_email), null));
-        intent2.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.developer_email_subject));
-        intent2.putExtra(Intent.EXTRA_TEXT, AppConfig.instance.getAppName() + " (" + AppConfig.instance.getStoreName()
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", context.getString(R.string.developer_email), null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.developer_email_subject));
+        intent.putExtra(Intent.EXTRA_TEXT, AppConfig.instance.getAppName() + " (" + AppConfig.instance.getStoreName()
                 + ", version:1.09, 1090, briridor.apps.cambi.pro)");
-        startActivity(intent2);
+        startActivity(intent);
     }
 
 }

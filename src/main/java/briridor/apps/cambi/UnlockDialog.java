@@ -34,7 +34,7 @@ public class UnlockDialog extends StateFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.UnlockDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.UnlockDialogTheme);
         setCancelable(true);
         packSku = getArguments().getString("PACK_SKU");
         // The hosting activity must implement PurchaseHost; this cast fails otherwise.
@@ -67,7 +67,7 @@ public class UnlockDialog extends StateFragment {
         billing.loadSku(packSku);
         buyPack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view4) {
+            public void onClick(View v) {
                 // The dialog is dismissed before the purchase flow starts.
                 dismiss();
                 listener.onBuyPack(packSku);
@@ -78,7 +78,7 @@ public class UnlockDialog extends StateFragment {
         billing.loadSku(BillingClient.skuPremium);
         buyPro.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view4) {
+            public void onClick(View v) {
                 dismiss();
                 listener.onBuyPack(BillingClient.skuPremium);
             }

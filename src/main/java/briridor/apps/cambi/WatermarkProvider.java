@@ -36,8 +36,8 @@ public class WatermarkProvider {
         return watermarks;
     }
 
-    public void setCameraId(int id) {
-        // Stores the camera id in slot A.
-        settings.setSlotAValue(id);
+    public void setWatermarkIndex(int index) {
+        // Stores the watermark index in slot A.
+        settings.setSlotAValue(index);
     }
 }

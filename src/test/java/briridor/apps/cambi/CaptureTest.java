@@ -260,7 +260,7 @@ public class CaptureTest {
 
     private static Bitmap watermarked() {
         Bitmap photo = Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888);
-        return new WatermarkTransform(app().getWatermarkRenderer()).apply(photo);
+        return new WatermarkTransform(app().getWatermarkProvider()).apply(photo);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class GalleryTest {
     private File photo(String name, long modified, int width) throws Exception {
         File file = Host.writeJpeg(new File(AppConfig.instance.getPicturesDir(), name), width, 30, Color.RED);
         assertTrue(file.setLastModified(modified));
-        Host.writeJpeg(new File(FILES.getInternalPath(file.getPath())), 8, 6, Color.RED);
+        Host.writeJpeg(new File(FILES.getThumbnailPath(file.getPath())), 8, 6, Color.RED);
         new GalleryManager(app).insertImage(file.getPath());
         return file;
     }
@@ -154,7 +154,7 @@ public class GalleryTest {
         Host.idle();
         deleteDialogButton(gallery, R.id.no_dont_delete);
         assertEquals(Arrays.asList(a.getPath(), b.getPath()), rows());
-        assertTrue(new File(FILES.getInternalPath(a.getPath())).exists());
+        assertTrue(new File(FILES.getThumbnailPath(a.getPath())).exists());
 
         mode.getMenu().performIdentifierAction(R.id.action_delete, 0);
         Host.idle();
@@ -163,8 +163,8 @@ public class GalleryTest {
         grid = loaded(gallery, before);
         assertEquals(Arrays.<Object>asList(b), items(grid));
         assertEquals(Arrays.asList(b.getPath()), rows());
-        assertFalse(new File(FILES.getInternalPath(a.getPath())).exists());
-        assertTrue(new File(FILES.getInternalPath(b.getPath())).exists());
+        assertFalse(new File(FILES.getThumbnailPath(a.getPath())).exists());
+        assertTrue(new File(FILES.getThumbnailPath(b.getPath())).exists());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SettingsTest {
     public void chosenWatermarkIsDrawnOnTheNextPhotoAndNoWatermarkNeedsPro() throws Exception {
         Host.setUpDevice();
         SettingsActivity activity = open();
-        WatermarkProvider watermarks = ((CameraApplication) app).getWatermarkRenderer();
+        WatermarkProvider watermarks = ((CameraApplication) app).getWatermarkProvider();
         Bitmap before = watermarks.getWatermark();
         activity.findViewById(R.id.choose_watermark).performClick();
         Host.idle();

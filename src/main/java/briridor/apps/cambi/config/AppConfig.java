@@ -47,11 +47,11 @@ public abstract class AppConfig {
 	}
 
 
-	public boolean isSoundEnabledByDefault() {
+	public boolean isEffectNameInFileName() {
 		return true;
 	}
 
-	public boolean isGeoEnabledByDefault() {
+	public boolean isThumbnailShownInGallery() {
 		return true;
 	}
 

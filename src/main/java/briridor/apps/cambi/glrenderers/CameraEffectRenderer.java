@@ -287,7 +287,7 @@ public class CameraEffectRenderer extends BaseRenderer {
         // Bytes are copied unconverted, so the Bitmap receives GL's RGBA order.
         processed.copyPixelsFromBuffer(pixelBuffer);
         Log.e("CameraManager", "glPixelRead: " + (read - allocated) + " copyPixel: " + (System.currentTimeMillis() - created));
-        camera.getSettings().apply(processed);
+        camera.getTransform().apply(processed);
         Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - start));
         captureCamFrame.delete();
         captureTexture.delete();

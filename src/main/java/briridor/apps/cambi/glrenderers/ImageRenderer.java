@@ -264,8 +264,8 @@ public class ImageRenderer extends BaseRenderer {
 		// dividend. For example, 90 + (-180) becomes 270, not -90. This holds for sums down to
 		// -3600.
 		int rotation = (sensorRotation + deviceRotation + 3600) % 360;
-		int fullWidth = controller.getPreviewView().getWidth();
-		int fullHeight = controller.getPreviewView().getHeight();
+		int fullWidth = controller.getSourceBitmap().getWidth();
+		int fullHeight = controller.getSourceBitmap().getHeight();
 		// Handle sideways device
 		int shotWidth = 0;
 		int shotHeight = 0;
@@ -326,7 +326,7 @@ public class ImageRenderer extends BaseRenderer {
 				+ (System.currentTimeMillis() - copyStart));
 		
 		// The transform chain and recycleBitmap both run while renderTarget is still bound.
-		controller.getSettings().apply(result);
+		controller.getTransform().apply(result);
 		Log.e("CameraManager", "total finish time:" + (System.currentTimeMillis() - start));
 		controller.recycleBitmap();
 		// Clean up

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class MinimalLifecycle extends ActivityLifecycle {
     @Override
-    public void onCreate(Activity savedInstanceState) {
+    public void onCreate(Activity activity) {
 
     }
 

@@ -14,7 +14,7 @@ public class TrackingLifecycle extends ActivityLifecycle {
     }
 
     @Override
-    public void onCreate(Activity savedInstanceState) {
+    public void onCreate(Activity activity) {
 
     }
 

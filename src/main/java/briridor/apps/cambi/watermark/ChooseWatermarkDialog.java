@@ -35,8 +35,8 @@ public class ChooseWatermarkDialog extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Style 0 is STYLE_NORMAL, so the dialog's appearance comes entirely from this theme.
-		setStyle(0, android.R.style.Theme_Holo_Dialog_NoActionBar);
+		// With STYLE_NORMAL the dialog's appearance comes entirely from this theme.
+		setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Dialog_NoActionBar);
 	}
 
 
@@ -77,7 +77,7 @@ public class ChooseWatermarkDialog extends DialogFragment {
 				} else {
 					// The list position is passed on as the id. The dialog only closes on this
 					// branch; a locked pick starts the purchase and leaves the dialog open.
-					watermarkSource.setCameraId(position);
+					watermarkSource.setWatermarkIndex(position);
 					dismiss();
 				}
 			}

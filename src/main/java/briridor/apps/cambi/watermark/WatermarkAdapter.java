@@ -67,14 +67,14 @@ public class WatermarkAdapter extends BaseAdapter {
 		ImageView image = (ImageView) view.findViewById(R.id.watermark_image);
 		TextView nowmText = (TextView) view.findViewById(R.id.nowatermark_text);
 
-		Bitmap lut = getBitmap(position);
+		Bitmap watermark = getBitmap(position);
 
 		// A missing bitmap stands for the "no watermark" entry
-		image.setVisibility(lut != null ? View.VISIBLE : View.INVISIBLE);
-		nowmText.setVisibility(lut != null ? View.INVISIBLE : View.VISIBLE);
+		image.setVisibility(watermark != null ? View.VISIBLE : View.INVISIBLE);
+		nowmText.setVisibility(watermark != null ? View.INVISIBLE : View.VISIBLE);
 
 		// Setting a null bitmap clears any image left over from a recycled row.
-		image.setImageBitmap(lut);
+		image.setImageBitmap(watermark);
 
 		view.setOnClickListener(new View.OnClickListener() {
 
