@@ -19,21 +19,21 @@ public class LikeEscaper {
      */
     public static String escapeLike(String data) {
 
-        StringBuilder myNewString = new StringBuilder();
+        StringBuilder escaped = new StringBuilder();
 
         if (data.indexOf('\'') != -1) {
 
             for (int i = 0, len = data.length(); i < len; i++) {
                 char c = data.charAt(i);
                 if (c == '\'') {
-                    myNewString.append('\'');
+                    escaped.append('\'');
                 }
-                myNewString.append(c);
+                escaped.append(c);
             }
 
-        } else myNewString.append(data);
+        } else escaped.append(data);
 
-        return myNewString.toString().replace("\\", "\\\\")
+        return escaped.toString().replace("\\", "\\\\")
                 .replace("?", "\\?")
                 .replace("%", "\\%")
                 .replace("_", "\\_");

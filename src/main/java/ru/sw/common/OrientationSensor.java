@@ -12,11 +12,11 @@ public class OrientationSensor {
     private Sensor sensor;
     private SensorEventListener listener;
 
-    private int heading;
+    private int orientation;
 
     public OrientationSensor(SensorManager sensorManager) {
         this.sensorManager = sensorManager;
-        // Despite the class name, heading is derived from the accelerometer's gravity vector.
+        // Despite the class name, the orientation comes from the accelerometer's gravity vector.
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         listener = new SensorEventListener() {
 
@@ -28,21 +28,21 @@ public class OrientationSensor {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 // Values are negated before the dominant axis is picked. For example, a raw y of
-                // -9.8 gives y = 9.8 > |x|, so heading = 180.
+                // -9.8 gives y = 9.8 > |x|, so orientation = 180.
                 float x = -event.values[0];
                 float y = -event.values[1];
                 float z = -event.values[2];
 
-                // When |x| equals |y| no branch matches, so the previous heading is kept. Before
-                // the first event the heading is 0.
+                // When |x| equals |y| no branch matches, so the last orientation is kept. Before
+                // the first event the orientation is 0.
                 if (y > Math.abs(x)) {
-                    heading = 180;
+                    orientation = 180;
                 } else if (y < -Math.abs(x)) {
-                    heading = 0;
+                    orientation = 0;
                 } else if (x > Math.abs(y)) {
-                    heading = 90;
+                    orientation = 90;
                 } else if (x < -Math.abs(y)) {
-                    heading = 270;
+                    orientation = 270;
                 }
             }
         };
@@ -52,7 +52,7 @@ public class OrientationSensor {
      * Returns one of 0, 90, 180 or 270.
      */
     public int getOrientation() {
-        return heading;
+        return orientation;
     }
 
     public void start() {

@@ -12,17 +12,16 @@ import java.io.InputStream;
 public class ScaledBitmapLoader {
 
     /**
-     * Halves the ratio until it is at most 1.5 x maxSize. For example, w=4000, h=3000,
+     * Halves the long side until it is at most 1.5 x maxSize. For example, w=4000, h=3000,
      * maxSize=800: 4000 -> 2000 -> 1000, so sampleSize is 4 and the decode is about 1000x750.
      */
     private static Bitmap decodeSampled(InputStream inputStream, int w, int h, int maxSize) {
         int sampleSize = 1;
 
-        int maxOriginal = Math.max(h, w);
-        int ratio = maxOriginal;
+        int longSide = Math.max(h, w);
 
-        while (ratio > maxSize * 1.5) {
-            ratio /= 2;
+        while (longSide > maxSize * 1.5) {
+            longSide /= 2;
             sampleSize *= 2;
         }
 

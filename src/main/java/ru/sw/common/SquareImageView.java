@@ -10,12 +10,12 @@ import android.widget.ImageView;
  */
 public class SquareImageView extends ImageView {
 
-    public SquareImageView(Context context, AttributeSet attrbs, int defStyle) {
-        super(context, attrbs, defStyle);
+    public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public SquareImageView(Context context, AttributeSet attrbs) {
-        super(context, attrbs);
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public SquareImageView(Context context) {

@@ -28,11 +28,11 @@ public class CompositeTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void onCreate(Activity savedInstanceState) {
+    public void onCreate(Activity activity) {
         // Only onCreate calls the superclass before fanning out. The other callbacks skip it.
-        super.onCreate(savedInstanceState);
+        super.onCreate(activity);
         for (AnalyticsTracker tracker : trackers) {
-            tracker.onCreate(savedInstanceState);
+            tracker.onCreate(activity);
         }
     }
 

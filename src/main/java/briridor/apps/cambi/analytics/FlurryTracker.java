@@ -33,7 +33,7 @@ public class FlurryTracker extends AnalyticsTracker {
      * This runs on every activity create, so init runs once per created activity.
      */
     @Override
-    public void onCreate(Activity savedInstanceState) {
+    public void onCreate(Activity activity) {
         // Verbose Flurry logging is switched on only when AppConfig.instance.isAdsDisabled() is true, and
         // it is set before init.
         if (AppConfig.instance.isAdsDisabled()) {

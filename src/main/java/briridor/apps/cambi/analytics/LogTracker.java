@@ -23,12 +23,9 @@ public class LogTracker extends AnalyticsTracker {
         Log.d("LoggingAnalytics", "onApplicationCreate " + application);
     }
 
-    /**
-     * The parameter named savedInstanceState is the Activity itself.
-     */
     @Override
-    public void onCreate(Activity savedInstanceState) {
-        Log.d("LoggingAnalytics", "onCreate " + getScreenName(savedInstanceState));
+    public void onCreate(Activity activity) {
+        Log.d("LoggingAnalytics", "onCreate " + getScreenName(activity));
     }
 
     @Override

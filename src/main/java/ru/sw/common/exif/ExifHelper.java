@@ -13,11 +13,11 @@ public class ExifHelper
 		// The sign is dropped here; writeGpsTags stores the hemisphere in the ref tag.
 		double absoluteValue = Math.abs(coord);
 		int degrees = (int) absoluteValue;
-		double minutesWithSeconds = (absoluteValue - (double) degrees) * 60.0;
+		double minutesWithSeconds = (absoluteValue - degrees) * 60.0;
 		int minutes = (int) minutesWithSeconds;
 		// The fraction of a minute times 6000 gives hundredths of a second, truncated: 55.7558
 		// gives 55, 45 and 2088/100.
-		int seconds = (int) ((minutesWithSeconds - (double) minutes) * 6000.0);
+		int seconds = (int) ((minutesWithSeconds - minutes) * 6000.0);
 
 		return new Rational[] { new Rational(degrees, 1), new Rational(minutes, 1), new Rational(seconds, 100) };
 	}
@@ -36,14 +36,14 @@ public class ExifHelper
 
 		String longitudeRef = location.getLongitude() >= 0.0 ? "E"
 				: "W";
-		String lonitudeValue = longitude[0] + "," + longitude[1] + "," + longitude[2];
+		String longitudeValue = longitude[0] + "," + longitude[1] + "," + longitude[2];
 
-		Log.d("ExifHelper", "Gps TAGs to be added: "+latitudeValue+" "+latitudeRef+" , "+lonitudeValue + " " + longitudeRef);
+		Log.d("ExifHelper", "Gps TAGs to be added: "+latitudeValue+" "+latitudeRef+" , "+longitudeValue + " " + longitudeRef);
 		
 		exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitudeRef);
 		exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, latitudeValue);
 		exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitudeRef);
-		exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, lonitudeValue);
+		exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, longitudeValue);
 	}
 
 }
