@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 7 (camera shot, edited image, share/delete), then the capture chain's rules. */
+/** Camera shot, edited image and share/delete, then the capture chain's rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Host.JpegCamera.class)

@@ -1,6 +1,7 @@
 package briridor.apps.cambi;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -135,7 +136,7 @@ public class SettingsTest {
 
     @Test
     public void storeRules() {
-        app.getSharedPreferences("settings", 0).edit().putInt("FREE_SHOT_LEFT", 1).commit();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("FREE_SHOT_LEFT", 1).commit();
         settings.consumeFreeShot();
         assertEquals(0, settings.getFreeShotsLeft());
         settings.consumeFreeShot();
